@@ -1,0 +1,44 @@
+package com.melneren.wallofinformation.services;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.error.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.melneren.wallofinformation.models.WOIResponse;
+
+/**
+ * Fetches every user group through a GET with no parameters.
+ */
+public class GroupsService {
+
+
+    /**
+     * The response holds the groups returned by the server; failures come back as the generic
+     * error response.
+     */
+    public static void getAudienceGroups(final Context context,
+                                         final Response.Listener<WOIResponse> listener) {
+        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+
+        final String serviceUrl = API.USER_GROUP_GET_ALL_GROUPS;
+
+        Client jsObjRequest = new Client<WOIResponse>(context, Request.Method.GET
+                , serviceUrl, null,
+                new Response.Listener<WOIResponse>() {
+                    @Override
+                    public void onResponse(WOIResponse response) {
+                        listener.onResponse(response);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        listener.onResponse(WOIResponse.genericErrorResponse());
+                    }
+                }, null, null, true, true);
+        volleyQueue.add(jsObjRequest);
+    }
+}

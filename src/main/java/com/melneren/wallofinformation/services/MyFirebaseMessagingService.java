@@ -1,0 +1,90 @@
+package com.melneren.wallofinformation.services;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.melneren.wallofinformation.R;
+import com.melneren.wallofinformation.helpers.WOISharedPreferences;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows a system notification for each incoming data message and bumps the stored unread count.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService{
+
+    private WOISharedPreferences sharedPreferences;
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+
+        this.sharedPreferences = new WOISharedPreferences(this);
+        // The count goes up before parsing, so even a message with missing fields is counted.
+        int notificationCounter = sharedPreferences.getNotificationCount() + 1;
+        this.sharedPreferences.setNotificationCount(notificationCounter);
+
+        String title = "";
+        String text = "";
+        String clickAction = "";
+
+        JSONObject json = new JSONObject(remoteMessage.getData());
+
+        // The fields are read in order, so a missing key stops reading there. For example, if body
+        // is absent, text and clickAction keep their empty defaults.
+        try {
+            title = json.getString("title");
+            text = json.getString("body");
+            clickAction = json.getString("click_action");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        Intent intent = new Intent();
+        // The click_action value is used as the intent action; an empty action comes from a
+        // message that had no click_action.
+        intent.setAction(clickAction);
+
+        Bundle bundle = new Bundle();
+
+        // Every data field is copied into extras so the opened screen can read the whole payload.
+        for( Map.Entry<String, String> entry : remoteMessage.getData().entrySet() ) {
+            bundle.putString(entry.getKey(), entry.getValue());
+        }
+
+        intent.putExtras(bundle);
+
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        // Request code 0 with FLAG_ONE_SHOT: each pending intent can fire only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+                PendingIntent.FLAG_ONE_SHOT);
+
+        int drawableResId = R.drawable.logo;
+
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "woi")
+                .setSmallIcon(drawableResId)
+                .setColor(getColor(R.color.colorAccent))
+                .setContentTitle(title)
+                .setContentText(text)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
+
+        NotificationManager notificationManager = (NotificationManager)
+                getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The cast to int happens before the division, so the millisecond time overflows first and
+        // the id can be negative. Messages that arrive within the same second can share an id and
+        // replace each other.
+        notificationManager.notify(Integer.valueOf((int) System.currentTimeMillis() / 1000) /* ID of notification */, notificationBuilder.build());
+    }
+}
