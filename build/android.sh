@@ -31,7 +31,7 @@ for dir in "$T"/aar/*/; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && packages+=("$pkg")
     case "$(basename "$dir")" in
-        core-1.0.0|coordinatorlayout-1.0.0) continue ;;  # twins of support 28's res, which aapt v1 rejects twice
+        androidx.core.core-1.0.0|androidx.coordinatorlayout.coordinatorlayout-1.0.0) continue ;;  # twins of support 28's res, which aapt v1 rejects twice
     esac
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
 done

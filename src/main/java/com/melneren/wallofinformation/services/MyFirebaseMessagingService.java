@@ -1,9 +1,11 @@
 package com.melneren.wallofinformation.services;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -81,6 +83,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
         NotificationManager notificationManager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // From SDK 26 a notification shows only on an existing channel; creating it again is a no-op.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("woi", "woi", NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // The cast to int happens before the division, so the millisecond time overflows first and
         // the id can be negative. Messages that arrive within the same second can share an id and

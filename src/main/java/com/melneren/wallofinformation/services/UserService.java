@@ -158,7 +158,7 @@ public class UserService {
             public void onErrorResponse(VolleyError error) {
                 listener.onResponse(WOIResponse.genericErrorResponse());
             }
-        }, params, null, false, true);
+        }, params, null, true, true);
         queue.add(client);
     }
 

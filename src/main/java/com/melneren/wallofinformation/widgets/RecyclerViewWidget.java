@@ -145,11 +145,12 @@ public class RecyclerViewWidget extends LinearLayout {
     }
     /**
      * Sets loading to true so scrolling cannot request more pages during the refresh; the caller
-     * must call finishedRetrievingFromServer afterwards. The last-page flag is not cleared here.
+     * must call finishedRetrievingFromServer afterwards. Paging starts again from the first page.
      */
     public void resetPagination() {
         mIsLoading = true;
         mPageNumber = 1;
+        mIsLastPage = false;
     }
 
     public void smoothScrollToBottom() {

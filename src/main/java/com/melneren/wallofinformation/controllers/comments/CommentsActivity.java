@@ -304,6 +304,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         @Override
         public void replyToComment(PostComment postComment) {
+            mPostComment = postComment;
             mCommentsInputWidget.openKeyboard();
         }
 
@@ -317,6 +318,7 @@ public class CommentsActivity extends AppCompatActivity {
             CommentOptionsBottomSheetDialog bottomSheetDialog = new CommentOptionsBottomSheetDialog();
             Bundle bundle = new Bundle();
             bundle.putString(CommentOptionsBottomSheetDialog.POST_COMMENT_KEY, new Gson().toJson(postComment));
+            bundle.putString(CommentOptionsBottomSheetDialog.POST_COMMENT, new Gson().toJson(mPost));
             // The listener travels through the fragment arguments as a Serializable, so the dialog
             // can call back into this activity.
             bundle.putSerializable(CommentOptionsBottomSheetDialog.LISTENER_KEY, mCommentOptionsBottomSheetDialogListener);
@@ -328,6 +330,7 @@ public class CommentsActivity extends AppCompatActivity {
     private CommentOptionsBottomSheetDialogListener mCommentOptionsBottomSheetDialogListener = new CommentOptionsBottomSheetDialogListener() {
         @Override
         public void replyClicked(PostComment postComment) {
+            mPostComment = postComment;
             mCommentsInputWidget.openKeyboard();
         }
 
@@ -414,8 +417,7 @@ public class CommentsActivity extends AppCompatActivity {
             progressDialog.setMessage(mContext.getResources().getString(R.string.loading_indicator_saving_comment));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // mPostComment is passed as the comment being replied to; in this class it is never
-            // assigned, so it stays null.
+            // mPostComment is passed as the comment being replied to; the reply actions set it.
             CommentsService.createComment(mPost.getPostId(), mPostComment, comment, image, mContext, new Response.Listener<WOIResponse>() {
                 @Override
                 public void onResponse(WOIResponse response) {
@@ -426,6 +428,7 @@ public class CommentsActivity extends AppCompatActivity {
                         // Counted only after the server confirms, so failed uploads do not change
                         // the count returned to the caller.
                         commentCountChanges++;
+                        mPostComment = null;
                         mCommentsInputWidget.clearInput();
                         mCommentsInputWidget.clearImagePreview();
                         Gson gson = new Gson();

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for VolleyPlus's com.android.volley.Cache (VolleyPlus is not served by any registry).
+ * Only Entry, as HttpHeaderParser.parseCacheHeaders fills it; this replacement's RequestQueue keeps
+ * no cache.
+ */
+package com.android.volley;
+
+import java.util.Map;
+
+public interface Cache {
+
+    class Entry {
+        public byte[] data;
+        public String etag;
+        public long serverDate;
+        /** When the entry expires, in milliseconds since the epoch. */
+        public long ttl;
+        public Map<String, String> responseHeaders;
+    }
+}
