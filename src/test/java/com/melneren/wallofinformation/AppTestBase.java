@@ -3,6 +3,7 @@ package com.melneren.wallofinformation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.firebase.FirebaseApp;
@@ -35,7 +36,7 @@ import host.StartApp;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Every test runs the app under Robolectric against a fresh backend replacement on the port that
+ * Every test runs the app under Robolectric against a fresh backend replacement at the address that
  * server_api names, with Firebase attached as the host does it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +54,18 @@ public abstract class AppTestBase {
         instance.set(null, null);
         FirebaseApp.clearInstancesForTest();
         StartApp.attachFirebase();
-        server = BackendServer.start(8765);
+        server = BackendServer.start(Uri.parse(baseUrl()).getPort());
         new WOISharedPreferences(context).setSelectedLanguage("en");
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The backend address the app uses (the string server_api). */
+    protected String baseUrl() {
+        return context.getString(R.string.server_api);
     }
 
     /** Logs in over HTTP and stores the session and user as LoginActivity does. */
@@ -75,7 +81,7 @@ public abstract class AppTestBase {
 
     /** A raw call to the backend with the stored session, for setting up or checking server state. */
     protected JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8765" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         WOISharedPreferences preferences = new WOISharedPreferences(context);
@@ -91,7 +97,7 @@ public abstract class AppTestBase {
     }
 
     protected JsonObject get(String pathAndQuery) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8765" + pathAndQuery).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl() + pathAndQuery).openConnection();
         WOISharedPreferences preferences = new WOISharedPreferences(context);
         if (preferences.getSessionId() != null) {
             connection.setRequestProperty("SessID", preferences.getSessionId());
