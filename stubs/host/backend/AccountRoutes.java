@@ -251,13 +251,10 @@ final class AccountRoutes {
         return BackendServer.ok(array);
     }
 
-    /**
-     * notifid, flag ("1" read, "0" unread). The app sends no session headers here; when they come
-     * the notification must be the caller's.
-     */
+    /** notifid, flag ("1" read, "0" unread); the notification must be the caller's. */
     Answer updateNotification(Call call, Store.Employee caller) {
         Store.Notification notification = store.notifications.get(call.require("notifid"));
-        if (notification == null || (caller != null && notification.owner != caller)) {
+        if (notification == null || notification.owner != caller) {
             throw new Refusal("The notification was not found.", "Notifikasi tidak ditemukan.");
         }
         String flag = call.require("flag");

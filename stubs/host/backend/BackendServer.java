@@ -95,9 +95,7 @@ public class BackendServer {
         route("/Comment/GetLikeComment", GET, false);
         route("/UserGroup/GetAllGroups", GET, false);
         route("/Support/GetSupport", GET, true);
-        // UserService.updateNotifications sends no session headers (its flag1 is false); a session
-        // is checked here only when the headers come.
-        route("/Update", POST, true);
+        route("/Update", POST, false);
         route("/Notification/GetAllNotif", GET, false);
         route("/Notification/ResetCounter", GET, false);
     }
