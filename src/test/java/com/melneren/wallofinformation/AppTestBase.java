@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import host.StartApp;
 
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,11 @@ public abstract class AppTestBase {
         Field instance = CachedDataStore.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife's click debouncer is static and switches itself back on through a posted
+        // runnable, which a test that ends right after a click never runs.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.setBoolean(null, true);
         FirebaseApp.clearInstancesForTest();
         StartApp.attachFirebase();
         server = BackendServer.start(Uri.parse(baseUrl()).getPort());
