@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+mkdir -p "$T/classes" "$T/test-aar-classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 
 unpack() { # unpack <aar dir> <extract dir> <classes dir>
     local aar name
@@ -23,7 +23,7 @@ unpack() { # unpack <aar dir> <extract dir> <classes dir>
     done
 }
 unpack "$T/aars" "$T/aar" "$T/classes"
-unpack "$T/test-aars" "$T/test-aar" "$T/test-classes"
+unpack "$T/test-aars" "$T/test-aar" "$T/test-aar-classes"  # surefire adds it to the test class path
 
 res_args=(-S src/main/res)
 packages=()
