@@ -66,7 +66,12 @@ public class NotificationsTest extends AppTestBase {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+    public void reopenedTabPagesThroughNewOnesAfterReachingTheLastPage() throws Exception {
+        signIn("10001", "rina1234");
+        MainActivity main = launch(MainActivity.class);
+        final RecyclerView list = list(main);
+        await(() -> list.getAdapter().getItemCount() == 5); // a short page: the last one
+
         signIn("10002", "budi1234");
         String rinasPost = get("/Post/GetPosts/?page=1").getAsJsonArray("Data").get(0).getAsJsonObject().get("PostId").getAsString();
         for (int i = 0; i < 7; i++) {
@@ -81,9 +86,7 @@ public class NotificationsTest extends AppTestBase {
         }
         assertEquals(12, wanted.size());
 
-        MainActivity main = launch(MainActivity.class);
         selectTab(main, 2);
-        final RecyclerView list = list(main);
         await(() -> list.getAdapter().getItemCount() >= 10);
         list.scrollToPosition(9);
         await(() -> list.getAdapter().getItemCount() == 12);
