@@ -32,7 +32,7 @@ final class AccountRoutes {
         this.store = store;
     }
 
-    /** regno, birthdate (yyyy-MM-dd), mobileno, imei: gives a seeded employee a first password. */
+    /** regno, birthdate (yyyy-MM-dd), mobileno (imei is sent too, unused): gives a seeded employee a first password. */
     Answer register(Call call) {
         String regno = call.require("regno");
         String birthDate = call.require("birthdate");
@@ -61,13 +61,12 @@ final class AccountRoutes {
         employee.password = password.toString();
         employee.registered = true;
         employee.telephone = mobile;
-        employee.imei = call.get("imei");
         return BackendServer.ok(null,
                 "Registration complete. Your password is " + password + " - log in with your registration number.",
                 "Registrasi berhasil. Kata sandi Anda " + password + " - masuk dengan nomor registrasi Anda.");
     }
 
-    /** username (registration number), password, token (optional): {SessionId, User}. */
+    /** username (registration number), password (a push token is sent too, unused): {SessionId, User}. */
     Answer login(Call call) {
         String username = call.require("username");
         String password = call.require("password");
@@ -81,9 +80,6 @@ final class AccountRoutes {
         }
         if (!employee.password.equals(password)) {
             throw new Refusal("The password is wrong.", "Kata sandi salah.");
-        }
-        if (call.get("token") != null) {
-            employee.pushToken = call.get("token");
         }
         String sessionId = UUID.randomUUID().toString();
         store.sessions.put(sessionId, employee.id);

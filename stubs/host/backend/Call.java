@@ -20,12 +20,10 @@ final class Call {
 
     /** A file part of a multipart body. */
     static final class Upload {
-        final String fileName;
         final String contentType;
         final byte[] bytes;
 
-        Upload(String fileName, String contentType, byte[] bytes) {
-            this.fileName = fileName;
+        Upload(String contentType, byte[] bytes) {
             this.contentType = contentType;
             this.bytes = bytes;
         }
@@ -190,7 +188,7 @@ final class Call {
         }
         String fileName = parameter(disposition, "filename");
         if (fileName != null) {
-            files.put(name, new Upload(fileName, partType == null ? "application/octet-stream" : partType, content));
+            files.put(name, new Upload(partType == null ? "application/octet-stream" : partType, content));
         } else {
             String charset = partType == null ? null : parameter(partType, "charset");
             fields.put(name, new String(content, charset == null ? StandardCharsets.UTF_8 : Charset.forName(charset)));

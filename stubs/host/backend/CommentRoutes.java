@@ -22,14 +22,6 @@ final class CommentRoutes {
         this.store = store;
     }
 
-    private Store.Post post(String postId, Store.Employee caller) {
-        Store.Post post = store.posts.get(postId);
-        if (post == null || !(post.approved || post.submitter == caller || caller.role.approvePost)) {
-            throw new Refusal("The post was not found.", "Postingan tidak ditemukan.");
-        }
-        return post;
-    }
-
     private Store.Comment comment(String commentId) {
         Store.Comment comment = store.comments.get(commentId);
         if (comment == null) {
@@ -40,7 +32,7 @@ final class CommentRoutes {
 
     /** ?postid=&page= : the post's comments, oldest first, 10 a page. */
     Answer list(Call call, Store.Employee caller) {
-        Store.Post post = post(call.require("postid"), caller);
+        Store.Post post = store.visiblePost(call.require("postid"), caller);
         int page = call.requirePage();
         List<Store.Comment> list = new ArrayList<>();
         for (Store.Comment comment : store.comments.values()) {
@@ -66,7 +58,7 @@ final class CommentRoutes {
      * (optional): the saved PostComment. The post's submitter gets a notification.
      */
     Answer create(Call call, Store.Employee caller) {
-        Store.Post post = post(call.require("postid"), caller);
+        Store.Post post = store.visiblePost(call.require("postid"), caller);
         if (!post.allowComment) {
             throw new Refusal("Comments are turned off for this post.", "Komentar dinonaktifkan untuk postingan ini.");
         }
@@ -105,7 +97,7 @@ final class CommentRoutes {
     /** commentid, flag (true | false). */
     Answer like(Call call, Store.Employee caller) {
         Store.Comment comment = comment(call.require("commentid"));
-        post(comment.post.id, caller);
+        store.visiblePost(comment.post.id, caller);
         if (call.requireBoolean("flag")) {
             comment.likes.add(caller.id);
         } else {
@@ -117,7 +109,7 @@ final class CommentRoutes {
     /** ?commentid= : [{User}] of those who like the comment. */
     Answer likes(Call call, Store.Employee caller) {
         Store.Comment comment = comment(call.require("commentid"));
-        post(comment.post.id, caller);
+        store.visiblePost(comment.post.id, caller);
         return BackendServer.ok(store.usersEntries(new ArrayList<>(comment.likes)));
     }
 }

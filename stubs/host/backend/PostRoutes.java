@@ -25,15 +25,6 @@ final class PostRoutes {
         this.store = store;
     }
 
-    /** An approved post, or one the caller submitted or may review. */
-    private Store.Post visiblePost(String postId, Store.Employee caller) {
-        Store.Post post = store.posts.get(postId);
-        if (post == null || !(post.approved || post.submitter == caller || caller.role.approvePost)) {
-            throw new Refusal("The post was not found.", "Postingan tidak ditemukan.");
-        }
-        return post;
-    }
-
     /** The posts of the page as JSON; a view is recorded for each feed post served. */
     private JsonArray pageJson(List<Store.Post> all, int page, Store.Employee caller) {
         JsonArray array = new JsonArray();
@@ -69,7 +60,7 @@ final class PostRoutes {
 
     /** ?postid= : Post. */
     Answer byId(Call call, Store.Employee caller) {
-        Store.Post post = visiblePost(call.require("postid"), caller);
+        Store.Post post = store.visiblePost(call.require("postid"), caller);
         if (post.approved) {
             post.viewers.add(caller.id);
         }
@@ -78,7 +69,7 @@ final class PostRoutes {
 
     /** ?postid=&page= : {LikedTotal, LikedData, ViewerTotal, ViewerdData}, lists of {User}, latest first. */
     Answer info(Call call, Store.Employee caller) {
-        Store.Post post = visiblePost(call.require("postid"), caller);
+        Store.Post post = store.visiblePost(call.require("postid"), caller);
         int page = call.requirePage();
         List<String> likers = new ArrayList<>(post.likes.keySet());
         Collections.reverse(likers);
@@ -94,7 +85,7 @@ final class PostRoutes {
 
     /** postid, type (like | favorite), flag (true | false). */
     Answer setPost(Call call, Store.Employee caller) {
-        Store.Post post = visiblePost(call.require("postid"), caller);
+        Store.Post post = store.visiblePost(call.require("postid"), caller);
         String type = call.require("type");
         boolean flag = call.requireBoolean("flag");
         if (type.equals("like")) {
@@ -183,7 +174,7 @@ final class PostRoutes {
 
     /** postid: by a role that may delete, the submitter, or its approver. */
     Answer delete(Call call, Store.Employee caller) {
-        Store.Post post = visiblePost(call.require("postid"), caller);
+        Store.Post post = store.visiblePost(call.require("postid"), caller);
         if (!caller.role.deletePost && post.submitter != caller && !caller.id.equals(post.approvalBy)) {
             throw new Refusal("You may not delete this post.", "Anda tidak boleh menghapus postingan ini.");
         }

@@ -39,7 +39,7 @@ final class Store {
         String id, name, birthDate, division, positionAbbr, userClass, email, telephone, phoneExt, address, imageUrl;
         Role role;
         boolean registered;
-        String password, imei, pushToken;
+        String password;
         int unreadCounter;
         /** One entry per calendar day from a year back up to today. */
         final List<WorkDay> workDays = new ArrayList<>();
@@ -102,7 +102,6 @@ final class Store {
     }
 
     final String baseUrl;
-    final Map<String, Role> roles = new LinkedHashMap<>();
     final Map<String, Employee> employees = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
@@ -140,6 +139,15 @@ final class Store {
         String id = newId("M");
         media.put(id, new Media(contentType, bytes));
         return baseUrl + "/Media/" + id;
+    }
+
+    /** An approved post, or one the caller submitted or may review. */
+    Post visiblePost(String postId, Employee caller) {
+        Post post = posts.get(postId);
+        if (post == null || !(post.approved || post.submitter == caller || caller.role.approvePost)) {
+            throw new BackendServer.Refusal("The post was not found.", "Postingan tidak ditemukan.");
+        }
+        return post;
     }
 
     // ---------------------------------------------------------------- changes shared by routes
@@ -385,7 +393,6 @@ final class Store {
         role.viewCompDir = true;
         role.viewProfile = true;
         role.admin = admin;
-        roles.put(id, role);
         return role;
     }
 

@@ -11,10 +11,6 @@ public interface Cache {
 
     class Entry {
         public byte[] data;
-        public String etag;
-        public long serverDate;
-        /** When the entry expires, in milliseconds since the epoch. */
-        public long ttl;
         public Map<String, String> responseHeaders;
     }
 }

@@ -54,7 +54,7 @@ public class RequestQueue {
                 try {
                     NetworkResponse networkResponse = performRequest(request);
                     if (networkResponse.statusCode < 200 || networkResponse.statusCode > 299) {
-                        response = Response.error(new VolleyError(networkResponse));
+                        response = Response.error(new VolleyError());
                     } else {
                         response = request.parseNetworkResponse(networkResponse);
                     }
@@ -151,39 +151,30 @@ public class RequestQueue {
     private static byte[] multipartBody(MultiPartRequest<?> request, String boundary) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
 
-        Map<String, MultiPartRequest.MultiPartParam> params = request.getMultipartParams();
-        if (params != null) {
-            for (Map.Entry<String, MultiPartRequest.MultiPartParam> param : params.entrySet()) {
-                MultiPartRequest.MultiPartParam part = param.getValue();
-                writeText(body, "--" + boundary + CRLF
-                        + "Content-Disposition: form-data; name=\"" + param.getKey() + "\"" + CRLF
-                        + "Content-Type: " + part.contentType + "; charset=UTF-8" + CRLF
-                        + CRLF
-                        + part.value + CRLF);
-            }
+        for (Map.Entry<String, MultiPartRequest.MultiPartParam> param : request.getMultipartParams().entrySet()) {
+            MultiPartRequest.MultiPartParam part = param.getValue();
+            writeText(body, "--" + boundary + CRLF
+                    + "Content-Disposition: form-data; name=\"" + param.getKey() + "\"" + CRLF
+                    + "Content-Type: " + part.contentType + "; charset=UTF-8" + CRLF
+                    + CRLF
+                    + part.value + CRLF);
         }
 
-        Map<String, String> files = request.getFilesToUpload();
-        if (files != null) {
-            for (Map.Entry<String, String> upload : files.entrySet()) {
-                File file = new File(upload.getValue());
-                String fileType = URLConnection.guessContentTypeFromName(file.getName());
-                if (fileType == null) {
-                    fileType = "application/octet-stream";
-                }
-                writeText(body, "--" + boundary + CRLF
-                        + "Content-Disposition: form-data; name=\"" + upload.getKey()
-                        + "\"; filename=\"" + file.getName() + "\"" + CRLF
-                        + "Content-Type: " + fileType + CRLF
-                        + CRLF);
-                InputStream in = new FileInputStream(file);
-                try {
-                    body.write(readFully(in));
-                } finally {
-                    in.close();
-                }
-                writeText(body, CRLF);
+        for (Map.Entry<String, String> upload : request.getFilesToUpload().entrySet()) {
+            File file = new File(upload.getValue());
+            String fileType = URLConnection.guessContentTypeFromName(file.getName());
+            if (fileType == null) {
+                fileType = "application/octet-stream";
             }
+            writeText(body, "--" + boundary + CRLF
+                    + "Content-Disposition: form-data; name=\"" + upload.getKey()
+                    + "\"; filename=\"" + file.getName() + "\"" + CRLF
+                    + "Content-Type: " + fileType + CRLF
+                    + CRLF);
+            try (InputStream in = new FileInputStream(file)) {
+                body.write(readFully(in));
+            }
+            writeText(body, CRLF);
         }
 
         writeText(body, "--" + boundary + "--" + CRLF);

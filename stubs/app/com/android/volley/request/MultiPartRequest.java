@@ -8,26 +8,18 @@ package com.android.volley.request;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public abstract class MultiPartRequest<T> extends Request<T> {
-
-    private final Map<String, MultiPartParam> mMultipartParams = new HashMap<>();
-    private final Map<String, String> mFileUploads = new HashMap<>();
 
     public MultiPartRequest(int method, String url, Response.Listener<T> listener,
                             Response.ErrorListener errorListener) {
         super(method, url, errorListener);
     }
 
-    public Map<String, MultiPartParam> getMultipartParams() {
-        return mMultipartParams;
-    }
+    public abstract Map<String, MultiPartParam> getMultipartParams();
 
-    public Map<String, String> getFilesToUpload() {
-        return mFileUploads;
-    }
+    public abstract Map<String, String> getFilesToUpload();
 
     /**
      * One text part: its content type and value.

@@ -23,16 +23,8 @@ import com.melneren.wallofinformation.R;
  */
 public class BadgeTabLayoutWidget extends TabLayout {
 
-    public BadgeTabLayoutWidget(Context context) {
-        super(context);
-    }
-
     public BadgeTabLayoutWidget(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BadgeTabLayoutWidget(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public Builder with(int position) {

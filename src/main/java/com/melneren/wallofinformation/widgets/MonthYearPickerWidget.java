@@ -70,9 +70,7 @@ public class MonthYearPickerWidget {
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (mOnSetListener != null) {
-                    mOnSetListener.onSet(mMonthPicker.getValue(), mYearPicker.getValue());
-                }
+                mOnSetListener.onSet(mMonthPicker.getValue(), mYearPicker.getValue());
             }
         });
         builder.setNegativeButton(android.R.string.cancel, null);

@@ -112,7 +112,7 @@ public class NotificationFragment extends Fragment {
                     if (getActivity() == null) {
                         return;
                     }
-                    if (response.getStatus() && !response.getData().isJsonNull()) {
+                    if (response.getStatus()) {
                         Gson gson = new Gson();
                         JsonArray notificationsArray = response.getData().getAsJsonArray();
                         Type notificationType = new TypeToken<List<Notification>>() {
@@ -152,7 +152,7 @@ public class NotificationFragment extends Fragment {
     private int countReadFlagFalse() {
         int count = 0;
         for (Notification notification : mNotifications) {
-            if (notification.getReadFlag() == null || !notification.getReadFlag()) {
+            if (!notification.getReadFlag()) {
                 count++;
             }
         }
@@ -182,7 +182,7 @@ public class NotificationFragment extends Fragment {
     private NotificationListener mNotificationListener = new NotificationListener() {
         @Override
         public void didSelectNotification(Notification notification) {
-            if (notification.getReadFlag() == null || !notification.getReadFlag()) {
+            if (!notification.getReadFlag()) {
                 markAsRead(notification);
             }
 

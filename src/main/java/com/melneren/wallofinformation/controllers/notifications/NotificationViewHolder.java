@@ -42,7 +42,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
         mDateTextView.setText(notification.getFormattedDate());
 
         // Both branches set the style, so a recycled row does not keep the look of the previous one.
-        if (notification.getReadFlag() != null && notification.getReadFlag()) {
+        if (notification.getReadFlag()) {
             mUnreadIndicatorView.setVisibility(View.INVISIBLE);
             mTextView.setTypeface(null, Typeface.NORMAL);
             mTextView.setTextColor(mContext.getResources().getColor(R.color.text_grey));
