@@ -121,7 +121,12 @@ final class AccountRoutes {
     Answer personInfo(Call call, Store.Employee caller) {
         YearMonth month;
         try {
-            month = YearMonth.of(Integer.parseInt(call.require("year")), Integer.parseInt(call.require("month")));
+            // the month comes as two digits, one-based
+            String monthText = call.require("month");
+            if (!monthText.matches("\\d\\d")) {
+                throw new NumberFormatException(monthText);
+            }
+            month = YearMonth.of(Integer.parseInt(call.require("year")), Integer.parseInt(monthText));
         } catch (NumberFormatException | DateTimeException e) {
             throw new Refusal("Invalid month or year.", "Bulan atau tahun tidak valid.");
         }

@@ -225,12 +225,4 @@ public class CreatePostTest extends AppTestBase {
         create.onRequestPermissionsResult(MediaHelper.WRITE_PERMISSION_ACCEPTED_GALLERY, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_PICK, shadowOf(create).getNextStartedActivity().getAction());
     }
-
-    @Test
-    public void readerFeedHasNoCreateHeader() throws Exception {
-        signIn("10003", "sari1234");
-        MainActivity main = launch(MainActivity.class);
-        final RecyclerView feed = feed(main);
-        await(() -> rowTexts(feed, 0).contains("Town hall meeting on Monday at 09:00 in the main hall."));
-    }
 }

@@ -55,6 +55,11 @@ public class LoginTest extends AppTestBase {
         assertEquals("The password is wrong.", passwordError(login));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(new WOISharedPreferences(context).isUserLogedIn());
+
+        // With Bahasa Indonesia chosen, the server's message is shown in Indonesian.
+        new WOISharedPreferences(context).setSelectedLanguage(context.getString(R.string.select_language_bahasa_indonesian_code));
+        login.findViewById(R.id.login_button).performClick();
+        await(() -> "Kata sandi salah.".equals(passwordError(login)));
     }
 
     @Test

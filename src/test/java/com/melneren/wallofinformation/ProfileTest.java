@@ -13,11 +13,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melneren.wallofinformation.common.CachedDataStore;
 import com.melneren.wallofinformation.controllers.main.MainActivity;
 import com.melneren.wallofinformation.controllers.profile.UserProfileActivity;
 import com.melneren.wallofinformation.helpers.DateHelper;
 import com.melneren.wallofinformation.helpers.NavigationHelper;
 import com.melneren.wallofinformation.models.User;
+import com.melneren.wallofinformation.models.WOIResponse;
+import com.melneren.wallofinformation.services.UserService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,6 +99,34 @@ public class ProfileTest extends AppTestBase {
         assertEquals(DateHelper.getMonthAndYearDateStringFromDate(picked.getTime()),
                 ((TextView) main.findViewById(R.id.profile_employee_work_hours_overtime_button)).getText().toString());
         assertEquals(attendance, rows(workHours, R.id.profile_employee_work_hours_attendance_content_linear_layout));
+    }
+
+    @Test
+    public void workHoursStayHiddenForClassTwentyOneAndAClassWithoutDigits() throws Exception {
+        for (String userClass : new String[]{"Class 21", "Staff"}) {
+            Gson gson = new Gson();
+            JsonObject user = gson.toJsonTree(signIn("10002", "budi1234").getUser()).getAsJsonObject();
+            user.addProperty("UserClass", userClass);
+            CachedDataStore.getInstance(context).setmCurrentUser(gson.fromJson(user, User.class));
+            MainActivity main = launch(MainActivity.class);
+            selectTab(main, 1);
+            StartApp.run(1000);
+            assertTrue(texts(main.findViewById(R.id.user_fragment_profile_widget)).contains("Budi Santoso"));
+            assertEquals(userClass, View.GONE, main.findViewById(R.id.employee_work_hours_widget).getVisibility());
+        }
+    }
+
+    @Test
+    public void attendanceMonthIsSentOneBasedAndTwoDigits() throws Exception {
+        signIn("10002", "budi1234");
+        final int year = Calendar.getInstance().get(Calendar.YEAR);
+        for (final int month : new int[]{0, 9}) {
+            final WOIResponse[] answer = new WOIResponse[1];
+            UserService.getAttendanceInfo(month, year, "overtime", context, response -> answer[0] = response);
+            await(() -> answer[0] != null);
+            assertTrue("month " + month, answer[0].getStatus());
+            assertEquals(personInfo(month, year, "overtime"), answer[0].getData());
+        }
     }
 
     @Test
