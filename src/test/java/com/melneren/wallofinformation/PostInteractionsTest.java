@@ -59,15 +59,33 @@ public class PostInteractionsTest extends AppTestBase {
     }
 
     @Test
-    public void refusedLikeShowsTheServerMessage() throws Exception {
+    public void refusedLikeAndFavouriteShowTheServerMessageAndGoBack() throws Exception {
         MainActivity main = FeedTest.openFeed(this, "10001", "rina1234");
+        View row = FeedTest.row(FeedTest.feedList(main), NEWEST);
+        TextView likes = row.findViewById(R.id.main_posts_likes_text_view);
+        String likesBefore = likes.getText().toString();
         post("/Post/Delete/", "postid=" + postId(NEWEST));
-        FeedTest.tap(FeedTest.row(FeedTest.feedList(main), NEWEST).findViewById(R.id.like_post_options_widget));
+        FeedTest.tap(row.findViewById(R.id.like_post_options_widget));
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "The post was not found.".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        assertEquals(likesBefore, likes.getText().toString());
+
+        // A refused favourite goes back too, so the next tap asks for the favourite again.
+        View favourite = row.findViewById(R.id.favourite_post_options_widget);
+        TextView label = favourite.findViewById(R.id.post_options_widget_text_view);
+        ShadowToast.reset();
+        FeedTest.tap(favourite);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals(main.getResources().getColor(R.color.warm_grey), label.getCurrentTextColor());
+        favourite.performClick(); // checked before the second refusal arrives
+        assertEquals(main.getResources().getColor(R.color.bluish), label.getCurrentTextColor());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.melneren.wallofinformation.controllers.settings.SettingsChangePasswor
 import com.melneren.wallofinformation.controllers.settings.SettingsFavouritesActivity;
 import com.melneren.wallofinformation.controllers.settings.SettingsFavouritesDetailActivity;
 import com.melneren.wallofinformation.helpers.WOISharedPreferences;
+import com.melneren.wallofinformation.models.LoginResponse;
 import com.melneren.wallofinformation.widgets.OnboardingEditTextWidget;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import host.StartApp;
 
@@ -198,8 +200,8 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void signOutAsksThenClearsSessionAndOpensLogin() throws Exception {
-        signIn("10002", "budi1234");
+    public void signOutAsksThenEndsTheSessionAndOpensLogin() throws Exception {
+        LoginResponse login = signIn("10002", "budi1234");
         MainActivity main = launch(MainActivity.class);
 
         main.findViewById(R.id.signout_button).performClick();
@@ -214,6 +216,16 @@ public class SettingsTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         Activity next = StartApp.follow(main, 3000);
         assertEquals(LoginActivity.class, next.getClass());
-        assertFalse(new WOISharedPreferences(context).isUserLogedIn());
+        WOISharedPreferences preferences = new WOISharedPreferences(context);
+        assertFalse(preferences.isUserLogedIn());
+
+        // The logout request carried the session, so the server no longer answers it.
+        preferences.setSessionId(login.getSessionId());
+        preferences.setUId(login.getUser().getUserId());
+        await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return !get("/Post/GetPosts/?page=1").get("Status").getAsBoolean();
+            }
+        });
     }
 }

@@ -22,7 +22,8 @@ import java.util.Map;
 /**
  * A Volley GET or POST that parses every body as a WOIResponse, whatever T is. params go in the
  * form body of a POST and in the query of a GET. sendSessionHeaders adds the stored session id and
- * user id (false only before there is a session: login and register). useBaseUrl puts
+ * user id stored when the request is made (false only before there is a session: login and
+ * register), so a request made before sign-out still carries the session it ends. useBaseUrl puts
  * API.GET_BASE_URL in front of path.
  */
 public class Client<T> extends Request<T> {
@@ -30,9 +31,7 @@ public class Client<T> extends Request<T> {
     private final Gson gson = new Gson();
 
     private final Map<String, String> params;
-    private final boolean sendSessionHeaders;
-
-    private final Context context;
+    private final Map<String, String> headers = new HashMap<>();
 
     /**
      * jsonRequest and headers are null at every call site and are not used.
@@ -49,9 +48,13 @@ public class Client<T> extends Request<T> {
                   boolean useBaseUrl) {
         super(method, buildUrl(context, method, path, params, useBaseUrl), errorListener);
         this.listener = listener;
-        this.context = context;
         this.params = params;
-        this.sendSessionHeaders = sendSessionHeaders;
+
+        if (sendSessionHeaders) {
+            final WOISharedPreferences preferences = new WOISharedPreferences(context);
+            this.headers.put("SessID", preferences.getSessionId());
+            this.headers.put("Uid", preferences.getUId());
+        }
     }
 
     /**
@@ -69,18 +72,6 @@ public class Client<T> extends Request<T> {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> headers = new HashMap<>();
-
-        if (sendSessionHeaders) {
-            final WOISharedPreferences preferences = new WOISharedPreferences(context);
-
-            final String sessionID = preferences.getSessionId();
-            headers.put("SessID", sessionID);
-
-            final String userId = preferences.getUId();
-            headers.put("Uid", userId);
-        }
-
         return headers;
     }
 

@@ -105,10 +105,12 @@ public class CommentsInputWidget extends LinearLayout{
     }
 
     /**
-     * Leaves mIsShowingMediaOptions untouched; only the preview and the button icon are reset.
+     * Resets the preview, the button icon and mIsShowingMediaOptions, so the next tap opens the
+     * media options.
      */
     public void clearImagePreview() {
         mIsInputImage = false;
+        mIsShowingMediaOptions = false;
         mImagePreviewImageView.setImageURI(null);
         mImagePreviewLinearLayout.setVisibility(GONE);
         mAddMediaImageView.setImageDrawable(mContext.getDrawable(R.drawable.add_media_icon));

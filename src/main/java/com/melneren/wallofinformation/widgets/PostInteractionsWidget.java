@@ -186,10 +186,11 @@ public class PostInteractionsWidget extends LinearLayout {
                 @Override
                 public void onResponse(WOIResponse response) {
                     if (!response.getStatus()) {
-                        // On server refusal the count is moved one more step using the current
-                        // flag, and the icon is greyed; the flag itself is left as it was.
+                        // On server refusal the flag goes back to what the server kept, so the
+                        // count moves back and the icon shows that state.
+                        mPost.setLikedByMe(!shouldSetLike);
+                        updateLikedByMeView();
                         updateLikesCount();
-                        mLikePostOptionsWidget.setOptionActive(false);
                         Toast.makeText(mContext, response.getMessage().getLocalizedResponse(mContext), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -203,9 +204,9 @@ public class PostInteractionsWidget extends LinearLayout {
                 @Override
                 public void onResponse(WOIResponse response) {
                     if (!response.getStatus()) {
-                        // On refusal only the icon is greyed; the Post keeps the favourited flag
-                        // it was given.
-                        mFavouritePostOptionsWidget.setOptionActive(false);
+                        // On refusal the flag goes back and the icon shows it.
+                        mPost.setFavouritedByMe(!shouldFavourite);
+                        updateFavouritedByMeView();
                         Toast.makeText(mContext, response.getMessage().getLocalizedResponse(mContext), Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -279,9 +279,9 @@ public class MainPostsFragment extends Fragment implements PostContentListener {
                                 // This loop breaks straight after removing, so the list is never
                                 // changed again while it is being iterated.
                                 mPosts.remove(p);
-                                // Here the list index is used without adding mFirstIndex.
-                                mMainPostsRecyclerAdapter.notifyItemRemoved(position);
-                                mMainPostsRecyclerAdapter.notifyItemChanged(position, mMainPostsRecyclerAdapter.getItemCount());
+                                // The list index is shifted by the header offset.
+                                mMainPostsRecyclerAdapter.notifyItemRemoved(mFirstIndex + position);
+                                mMainPostsRecyclerAdapter.notifyItemChanged(mFirstIndex + position, mMainPostsRecyclerAdapter.getItemCount());
                                 break;
                             }
                         }

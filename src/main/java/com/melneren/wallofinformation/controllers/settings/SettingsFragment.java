@@ -149,9 +149,17 @@ public class SettingsFragment extends Fragment {
         // Sign-out does nothing at all when offline: local state is kept and the user stays on
         // this screen.
         if (NetworkHelper.isNetworkAvailable(mContext)) {
+            // The request is made first, so it carries the session that it ends. The response is
+            // ignored; a failed server sign-out is neither reported nor retried.
+            UserService.signout(getContext(), new Response.Listener<WOIResponse>() {
+                public void onResponse(WOIResponse response) {
+
+                }
+            });
+
             WOISharedPreferences sharedPreferences = new WOISharedPreferences(getContext());
-            // Local credentials are cleared and the login screen is started before the server
-            // sign-out request, so the user is logged out locally whatever the server answers.
+            // Local credentials are cleared and the login screen is started without waiting for
+            // the server, so the user is logged out locally whatever the server answers.
             sharedPreferences.logoutUser();
 
             Intent intent = new Intent(getContext(), LoginActivity.class);
@@ -162,13 +170,6 @@ public class SettingsFragment extends Fragment {
                 Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
             ((AppCompatActivity) getContext()).overridePendingTransition(R.anim.slide_up_from_bottom, R.anim.slide_out_to_top);
-
-            // The response is ignored; a failed server sign-out is neither reported nor retried.
-            UserService.signout(getContext(), new Response.Listener<WOIResponse>() {
-                public void onResponse(WOIResponse response) {
-
-                }
-            });
         }
     }
 
