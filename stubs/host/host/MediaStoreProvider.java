@@ -2,8 +2,10 @@
  * Stands in for Android's own media store provider, a device part, doing the host's part and no more:
  * under Robolectric there is no media store, and MediaHelper and the gallery and camera results go
  * through it (MediaStore.Images.Media.insertImage inserts a row, writes the picture through
- * openFile and updates the row; getBitmap reads through openFile; MediaHelper.getPath queries the
- * DATA column). Rows live in memory; each row's file is the path in its DATA column, a new file in
+ * openFile and updates the row; MediaHelper.getPath queries the DATA column). getBitmap does not
+ * come here: Robolectric replaces MediaStore.Images.Media.getBitmap itself and gives a blank
+ * 100x100 bitmap whatever the Uri, so the picture a post or comment uploads here is that blank
+ * bitmap, where a device reads the chosen one. Rows live in memory; each row's file is the path in its DATA column, a new file in
  * the shared Pictures directory when the insert names none. Tests register it under the authority
  * "media" with Robolectric.buildContentProvider(MediaStoreProvider.class).create(providerInfo).
  */
