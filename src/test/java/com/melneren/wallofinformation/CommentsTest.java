@@ -132,6 +132,10 @@ public class CommentsTest extends AppTestBase {
         assertTrue(saved.get("CommentText").isJsonNull());
         String media = saved.get("CommentMedia").getAsString();
         assertEquals(200, ((HttpURLConnection) new URL(media).openConnection()).getResponseCode());
+        // After the send the first tap on "+" opens the media options again.
+        comments.findViewById(R.id.comments_widget_add_media_image_view).performClick();
+        StartApp.run(200);
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.comments_media_input_options_linear_layout).getVisibility());
 
         View image = row(3, R.id.comment_image_content_image_view);
         assertEquals(View.VISIBLE, image.getVisibility());
