@@ -36,7 +36,7 @@ public class RequestQueue {
     private static final int TIMEOUT_MS = 10000;
     private static final String CRLF = "\r\n";
 
-    /** One pool for every queue, since the app makes a new queue for each call. */
+    /** One pool for every queue. */
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable runnable) {

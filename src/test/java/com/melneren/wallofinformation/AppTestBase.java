@@ -1,9 +1,12 @@
 package com.melneren.wallofinformation;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 
 import com.google.firebase.FirebaseApp;
@@ -135,6 +138,15 @@ public abstract class AppTestBase {
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             StartApp.run(50);
         }
+    }
+
+    /** Saves the activity's state and writes it to a parcel, as Android does when the app goes to the background. */
+    protected static void saveStateToParcel(Activity activity) {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
     }
 
     protected static List<String> texts(View view) {

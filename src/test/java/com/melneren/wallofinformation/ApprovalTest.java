@@ -75,6 +75,7 @@ public class ApprovalTest extends AppTestBase {
         StartApp.run(300);
         DialogFragment sheet = (DialogFragment) ((AppCompatActivity) detail).getSupportFragmentManager()
                 .findFragmentByTag("ApprovalStatusBottomSheetDialog");
+        saveStateToParcel(detail); // the app goes to the background with the sheet open
         sheet.getDialog().<EditText>findViewById(R.id.approval_status_dialog_edit_text).setText("Please post it in the IT group.");
         sheet.getDialog().findViewById(R.id.approval_status_dialog_send).performClick();
 

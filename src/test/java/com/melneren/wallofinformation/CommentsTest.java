@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +36,7 @@ import host.StartApp;
 
 import static com.melneren.wallofinformation.CreatePostTest.rowTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +193,7 @@ public class CommentsTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
         StartApp.run(200);
         sheet = (DialogFragment) comments.getSupportFragmentManager().findFragmentByTag("CommentOptionsBottomSheetDialog");
+        saveStateToParcel(comments); // the app goes to the background with the sheet open
         View delete = sheet.getView().findViewById(R.id.comment_bottom_sheet_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
@@ -201,6 +204,19 @@ public class CommentsTest extends AppTestBase {
 
         comments.onBackPressed();
         assertEquals(-1, shadowOf(comments).getResultIntent().getIntExtra(CommentsActivity.COMMENT_COUNT_KEY, 0));
+    }
+
+    @Test
+    public void openedByAPostIdThatIsNotFoundRefreshAndSendAskForNothing() throws Exception {
+        signIn("10002", "budi1234");
+        Intent intent = new Intent(context, CommentsActivity.class).putExtra(CommentsActivity.POST_ID_KEY, "404");
+        comments = Robolectric.buildActivity(CommentsActivity.class, intent).setup().get();
+        await(() -> "The post was not found.".equals(ShadowToast.getTextOfLatestToast()));
+        FeedTest.pullToRefresh(comments.findViewById(R.id.comments_recycler_view_widget));
+        assertFalse(((SwipeRefreshLayout) comments.findViewById(R.id.widget_swipe_refresh)).isRefreshing());
+        send("Hello");
+        StartApp.run(300);
+        assertEquals("Hello", ((EditText) comments.findViewById(R.id.comments_widget_content_edit_text)).getText().toString());
     }
 
     @Test

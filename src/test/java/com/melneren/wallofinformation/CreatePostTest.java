@@ -170,7 +170,7 @@ public class CreatePostTest extends AppTestBase {
         files.grantUriPermissions = true;
         Robolectric.buildContentProvider(FileProvider.class).create(files);
         PackageManager packageManager = context.getPackageManager();
-        shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+        shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(packageManager).addActivityIfNotPresent(camera);
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);

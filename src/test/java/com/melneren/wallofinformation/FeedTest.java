@@ -13,13 +13,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.melneren.wallofinformation.controllers.main.MainActivity;
 import com.melneren.wallofinformation.controllers.posts.MainPostsFragment;
+import com.melneren.wallofinformation.models.Post;
 import com.melneren.wallofinformation.widgets.TabLayoutIconWidget;
 
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import host.StartApp;
@@ -117,6 +121,32 @@ public class FeedTest extends AppTestBase {
         });
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(empty).contains("No posts yet"));
+    }
+
+    @Test
+    public void aSearchMadeWhileAnotherIsPendingShowsOnlyItsOwnResult() throws Exception {
+        MainActivity main = openFeed(this, "10003", "sari1234");
+        EditText search = main.findViewById(R.id.main_navigation_search_edit_text);
+        search.setText("drill");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        search.setText("bicycle"); // before the first search has its answer
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        final View empty = main.findViewById(R.id.main_posts_empty_state);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return empty.getVisibility() == View.VISIBLE;
+            }
+        });
+        StartApp.run(1000);
+        assertEquals(0, feedList(main).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPostWithoutAnIdMatchesNoPostOfTheFeed() throws Exception {
+        signIn("10003", "sari1234");
+        List<Post> feed = new Gson().fromJson(get("/Post/GetPosts/?page=1").get("Data"), new TypeToken<List<Post>>() {
+        }.getType());
+        assertFalse(feed.contains(Post.getPosts().get(0)));
     }
 
     @Test

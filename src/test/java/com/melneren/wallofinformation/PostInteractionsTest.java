@@ -11,11 +11,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melneren.wallofinformation.controllers.comments.CommentsActivity;
 import com.melneren.wallofinformation.controllers.likes_and_views.LikesAndViewsActivity;
 import com.melneren.wallofinformation.controllers.main.MainActivity;
+import com.melneren.wallofinformation.models.Post;
+import com.melneren.wallofinformation.widgets.PostInteractionsWidget;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,6 +92,19 @@ public class PostInteractionsTest extends AppTestBase {
     }
 
     @Test
+    public void aPostWithoutTheCommentSettingShowsCommentsOff() throws Exception {
+        signIn("10001", "rina1234");
+        JsonObject json = get("/Post/GetPosts/?page=1").getAsJsonArray("Data").get(0).getAsJsonObject();
+        json.remove("AllowComment");
+        json.addProperty("LikeCount", 0);
+        json.addProperty("CommentCount", 0);
+        PostInteractionsWidget widget = new PostInteractionsWidget(context);
+        widget.setupViewWithPost(new Gson().fromJson(json, Post.class));
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.main_post_likes_comments_linear_layout).getVisibility());
+        assertTrue(texts(widget).contains("Comments off"));
+    }
+
+    @Test
     public void favouriteIsStoredOnTheServerAndTakenBack() throws Exception {
         MainActivity main = FeedTest.openFeed(this, "10001", "rina1234");
         final String id = postId(NEWEST);
@@ -150,6 +166,7 @@ public class PostInteractionsTest extends AppTestBase {
     public void detailsInTheOptionsSheetOpensLikesAndViews() throws Exception {
         MainActivity main = FeedTest.openFeed(this, "10001", "rina1234");
         DialogFragment sheet = openSheet(main, NEWEST);
+        saveStateToParcel(main); // the app goes to the background with the sheet open
         FeedTest.tap(sheet.getView().findViewById(R.id.post_bottom_sheet_post_details));
         Activity next = StartApp.follow(main, 3000);
         assertEquals(LikesAndViewsActivity.class, next.getClass());

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import host.StartApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +44,25 @@ public class PushMessageTest extends AppTestBase {
         assertEquals("OPEN_POST", tap.getAction());
         assertEquals("7", tap.getStringExtra("postid"));
         assertEquals("New post", tap.getStringExtra("title"));
+    }
+
+    @Test
+    public void twoMessagesWithTheSameClickActionEachOpenWithTheirOwnData() {
+        for (String postId : new String[] {"7", "8"}) {
+            Bundle data = message(postId);
+            data.putString("title", "Post " + postId);
+            data.putString("click_action", "OPEN_POST");
+            data.putString("postid", postId);
+            receive(data);
+            StartApp.run(10);
+        }
+        for (Notification notification : shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if ("Post 8".equals(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())) {
+                assertEquals("8", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("postid"));
+                return;
+            }
+        }
+        throw new AssertionError("the second message is not shown");
     }
 
     @Test

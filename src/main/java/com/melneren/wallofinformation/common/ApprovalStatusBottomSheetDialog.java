@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.melneren.wallofinformation.R;
 
 /**
- * Bottom sheet that collects a free-text approval message and reports close or send to the
- * listener passed in its arguments.
+ * Bottom sheet that collects a free-text approval message and reports close or send to its
+ * listener.
  */
 public class ApprovalStatusBottomSheetDialog extends BottomSheetDialogFragment {
 
@@ -34,6 +34,14 @@ public class ApprovalStatusBottomSheetDialog extends BottomSheetDialogFragment {
 
     }
 
+    /**
+     * The listener is handed over here and not in the arguments: it holds its host, which can't be
+     * saved with the arguments when the host's state is saved.
+     */
+    public void setListener(ApprovalStatusBottomSheetDialogListener listener) {
+        mListener = listener;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -45,10 +53,6 @@ public class ApprovalStatusBottomSheetDialog extends BottomSheetDialogFragment {
         // Not cancelable, so the sheet closes only through its close or send buttons and the
         // listener always hears which one was pressed.
         this.setCancelable(false);
-
-        // Arguments must hold a listener under LISTENER_KEY; a missing arguments bundle throws
-        // here.
-        mListener = (ApprovalStatusBottomSheetDialogListener)getArguments().getSerializable(LISTENER_KEY);
 
         return v;
     }

@@ -1,11 +1,6 @@
 package com.melneren.wallofinformation.common;
 
-import java.io.Serializable;
-
-/**
- * Serializable so an instance can be placed in a fragment arguments bundle.
- */
-public interface ApprovalStatusBottomSheetDialogListener extends Serializable {
+public interface ApprovalStatusBottomSheetDialogListener {
 
     void close();
     void send(String message);

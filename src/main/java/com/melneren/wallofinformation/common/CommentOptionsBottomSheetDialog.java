@@ -41,6 +41,14 @@ public class CommentOptionsBottomSheetDialog extends BottomSheetDialogFragment {
 
     }
 
+    /**
+     * The listener is handed over here and not in the arguments: it holds its host, which can't be
+     * saved with the arguments when the host's state is saved.
+     */
+    public void setListener(CommentOptionsBottomSheetDialogListener listener) {
+        mListener = listener;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -53,8 +61,6 @@ public class CommentOptionsBottomSheetDialog extends BottomSheetDialogFragment {
         // both as JSON.
         mPost = new Gson().fromJson(getArguments().getString(POST_COMMENT), Post.class);
         mPostComment = new Gson().fromJson(getArguments().getString(POST_COMMENT_KEY), PostComment.class);
-
-        mListener = (CommentOptionsBottomSheetDialogListener) getArguments().getSerializable(LISTENER_KEY);
 
         User user = CachedDataStore.getInstance(getContext()).getmCurrentUser();
         String email = user.getUserId();

@@ -4,12 +4,7 @@ import android.app.Dialog;
 
 import com.melneren.wallofinformation.models.PostComment;
 
-import java.io.Serializable;
-
-/**
- * Serializable so it can travel in the dialog's arguments bundle.
- */
-public interface CommentOptionsBottomSheetDialogListener extends Serializable {
+public interface CommentOptionsBottomSheetDialogListener {
 
     void replyClicked(PostComment postComment);
     /**

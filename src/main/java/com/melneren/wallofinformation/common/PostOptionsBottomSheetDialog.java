@@ -38,6 +38,14 @@ public class PostOptionsBottomSheetDialog extends BottomSheetDialogFragment {
 
     }
 
+    /**
+     * The listener is handed over here and not in the arguments: it holds its host, which can't be
+     * saved with the arguments when the host's state is saved.
+     */
+    public void setListener(PostOptionsBottomSheetDialogListener listener) {
+        mListener = listener;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -46,10 +54,8 @@ public class PostOptionsBottomSheetDialog extends BottomSheetDialogFragment {
 
         ButterKnife.bind(this, v);
 
-        // The post arrives as JSON under POST_KEY; the listener arrives as a Serializable under
-        // LISTENER_KEY.
+        // The post arrives as JSON under POST_KEY.
         mPost = new Gson().fromJson(getArguments().getString(POST_KEY), Post.class);
-        mListener = (PostOptionsBottomSheetDialogListener) getArguments().getSerializable(LISTENER_KEY);
 
         User user = CachedDataStore.getInstance(getContext()).getmCurrentUser();
 

@@ -4,12 +4,7 @@ import android.app.Dialog;
 
 import com.melneren.wallofinformation.models.Post;
 
-import java.io.Serializable;
-
-/**
- * Serializable so an instance can be stored in fragment arguments.
- */
-public interface PostOptionsBottomSheetDialogListener extends Serializable {
+public interface PostOptionsBottomSheetDialogListener {
 
     void editButtonPressed(Post post);
     void detailsButtonPressed(Post post);

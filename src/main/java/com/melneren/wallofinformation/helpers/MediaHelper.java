@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -125,6 +126,7 @@ public class MediaHelper {
     public static Uri compressImage(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 10, bytes);
+        inImage = BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size());
         // insertImage stores the bitmap in the shared image collection under that title and
         // returns the new row's URI as a string. It returns null when the insert fails, and
         // Uri.parse then throws.
@@ -142,11 +144,16 @@ public class MediaHelper {
             CursorLoader loader = new CursorLoader(context, uri, proj, null, null, null);
             Cursor cursor = loader.loadInBackground();
 
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // Only the first row is read, since a single item URI is expected to yield one row.
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
-            cursor.close();
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // Only the first row is read, since a single item URI is expected to yield one
+                // row; with no row the path is null.
+                if (cursor.moveToFirst()) {
+                    result = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
+            }
 
         }
         return result;

@@ -273,7 +273,7 @@ public class Post implements Comparator<Post>, Comparable<Post> {
     }
 
     /**
-     * Identity rests only on postId; a post with a null id throws here, and hashCode is not
+     * Identity rests only on postId; a post with a null id equals no post, and hashCode is not
      * overridden, so hash-based collections do not honour this equality.
      */
     @Override
@@ -283,7 +283,7 @@ public class Post implements Comparator<Post>, Comparable<Post> {
         if (obj != null && obj instanceof Post) {
             Post other = (Post) obj;
 
-            if (getPostId().equals(other.getPostId())) {
+            if (getPostId() != null && getPostId().equals(other.getPostId())) {
                 equals = true;
             }
         }

@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.error.AuthFailureError;
 import com.android.volley.error.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.melneren.wallofinformation.helpers.WOISharedPreferences;
@@ -32,6 +34,18 @@ public class Client<T> extends Request<T> {
 
     private final Map<String, String> params;
     private final Map<String, String> headers = new HashMap<>();
+
+    private static RequestQueue sRequestQueue;
+
+    /**
+     * The one queue that every service adds to, so its dispatcher threads start once for the app.
+     */
+    public static synchronized RequestQueue requestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
 
     /**
      * jsonRequest and headers are null at every call site and are not used.

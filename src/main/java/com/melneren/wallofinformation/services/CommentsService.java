@@ -7,7 +7,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.MultiPartRequest;
-import com.android.volley.toolbox.Volley;
 import com.melneren.wallofinformation.models.PostComment;
 import com.melneren.wallofinformation.models.WOIResponse;
 
@@ -27,7 +26,7 @@ public class CommentsService {
     public static void getCommentsForPost(final String postId, final int page,
                                           final Context context,
                                           final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.COMMENT_GET_COMMENT + "?postid=" + postId + "&page=" + String.valueOf(page);
 
@@ -61,7 +60,7 @@ public class CommentsService {
                                      final String postImage,
                                      final Context context,
                                      final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.COMMENT_CREATE;
 
@@ -109,7 +108,7 @@ public class CommentsService {
     public static void deleteComment(final String commentId,
                                      final Context context,
                                      final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.COMMENT_DELETE;
 
@@ -141,7 +140,7 @@ public class CommentsService {
     public static void likeComment(final String commentId, final Boolean flag,
                                      final Context context,
                                      final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.COMMENT_SET_LIKE_COMMENT;
 
@@ -173,7 +172,7 @@ public class CommentsService {
     public static void getCommentLikes(final String commentId,
                                        final Context context,
                                        final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.COMMENT_GET_LIKE_COMMENT + "?commentid=" + commentId;
 

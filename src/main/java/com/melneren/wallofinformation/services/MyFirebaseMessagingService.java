@@ -67,8 +67,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Request code 0 with FLAG_ONE_SHOT: each pending intent can fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+        // The notification's own id as request code, so a later message with the same action gets
+        // its own pending intent and extras; FLAG_ONE_SHOT: each pending intent can fire only once.
+        int notificationId = (int) System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         int drawableResId = R.drawable.logo;
@@ -89,9 +91,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
             notificationManager.createNotificationChannel(new NotificationChannel("woi", "woi", NotificationManager.IMPORTANCE_DEFAULT));
         }
 
-        // The cast to int happens before the division, so the millisecond time overflows first and
-        // the id can be negative. Messages that arrive within the same second can share an id and
-        // replace each other.
-        notificationManager.notify(Integer.valueOf((int) System.currentTimeMillis() / 1000) /* ID of notification */, notificationBuilder.build());
+        // The millisecond time cut to an int, so messages within the same second each keep their
+        // notification.
+        notificationManager.notify(notificationId /* ID of notification */, notificationBuilder.build());
     }
 }

@@ -6,7 +6,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.melneren.wallofinformation.models.WOIResponse;
 
 import java.util.HashMap;
@@ -25,7 +24,7 @@ public class PostInfoService {
                                                   final String page,
                                                   final Context context,
                                                   final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.POST_GET_POST_INFO + "?postid=" + postId + "&page=" + page;
 
@@ -54,7 +53,7 @@ public class PostInfoService {
     public static void setPost(final String postId, final String type, final Boolean flag,
                                final Context context,
                                final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.POST_SET_POST;
 

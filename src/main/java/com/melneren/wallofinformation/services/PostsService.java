@@ -7,7 +7,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.MultiPartRequest;
-import com.android.volley.toolbox.Volley;
 import com.melneren.wallofinformation.models.WOIResponse;
 
 import java.io.UnsupportedEncodingException;
@@ -25,7 +24,7 @@ public class PostsService {
                                 final String searchString,
                                 final Context context,
                                 final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         // page is put into the URL as given; only the keyword is URL encoded.
         String serviceUrl = API.POST_GET_POSTS + "?page=" + page;
@@ -61,7 +60,7 @@ public class PostsService {
     public static void getPostById(final String postId,
                                    final Context context,
                                    final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         // The id is passed as a parameter map with a GET and is not added to the URL.
         final String serviceUrl = API.POST_GET_POST_BY_ID;
@@ -100,7 +99,7 @@ public class PostsService {
                                   final String groupId,
                                   final Context context,
                                   final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         Map<String, MultiPartRequest.MultiPartParam> postParams = new HashMap<>();
         // posttext and group are always sent, even when null; allowcomment becomes "true", "false"
@@ -141,7 +140,7 @@ public class PostsService {
     public static void deletePost(final String postId,
                                   final Context context,
                                   final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.POST_DELETE;
 
@@ -174,7 +173,7 @@ public class PostsService {
                                             final Boolean ascending,
                                             final Context context,
                                             final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = endpoint + "?page=" + page + (ascending ? "&dir=asc" : "");
 
@@ -204,7 +203,7 @@ public class PostsService {
                                     final Context context,
                                     final Response.Listener<WOIResponse> listener) {
 
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.POST_APPROVAL;
 
@@ -237,7 +236,7 @@ public class PostsService {
      */
     public static void getPostsApprovePendingCount(final Context context,
                                                    final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.POST__POSTS_APPROVE_PENDING_COUNT;
 

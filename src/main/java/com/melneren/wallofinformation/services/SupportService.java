@@ -6,7 +6,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.melneren.wallofinformation.models.WOIResponse;
 
 /**
@@ -21,7 +20,7 @@ public class SupportService {
      */
     public static void getHelpAndSupport(final Context context,
                                          final Response.Listener<WOIResponse> listener) {
-        RequestQueue volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.SUPPORT_GET_SUPPORT;
 

@@ -6,7 +6,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.melneren.wallofinformation.models.WOIResponse;
 
@@ -25,8 +24,8 @@ public class UserService {
      */
     public static void register(String regno, String birthdate, String mobileno, String imei,
                                 Context context, final Response.Listener<WOIResponse> listener) {
-        // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // The app's one RequestQueue.
+        RequestQueue queue = Client.requestQueue(context);
         // The path is relative; Client is expected to resolve it against its own base address.
         String url = "/Register/Create/";
         Map<String, String> params = new HashMap<>();
@@ -60,7 +59,7 @@ public class UserService {
      * available.
      */
     public static void login(String username, String password, Context context, final Response.Listener<WOIResponse> listener) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = Client.requestQueue(context);
         String url = "/Login/Check/";
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
@@ -94,7 +93,7 @@ public class UserService {
      * characters such as '&' or spaces.
      */
     public static void getUser(String userId, Context context, final Response.Listener<WOIResponse> listener) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = Client.requestQueue(context);
         String url = "/User/GetUserById/?userid=" + userId;
 
         Client client = new Client(context, Request.Method.GET, url, null,
@@ -117,7 +116,7 @@ public class UserService {
      * method.
      */
     public static void getNotifications(int page, Context context, final Response.Listener<WOIResponse> listener) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = Client.requestQueue(context);
         String url = "/Notification/GetAllNotif?page=" + String.valueOf(page) +
                 "&flag=2";
 
@@ -141,7 +140,7 @@ public class UserService {
      */
     public static void updateNotifications(String notifid, String flag, Context context,
                                            final Response.Listener<WOIResponse> listener) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = Client.requestQueue(context);
         String url = "/Update/";
         Map<String, String> params = new HashMap<>();
         params.put("notifid", notifid);
@@ -163,7 +162,7 @@ public class UserService {
     }
 
     public static void resetCounterNotifications(Context context, final Response.Listener<WOIResponse> listener) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = Client.requestQueue(context);
         String url = "/Notification/ResetCounter";
 
         Client client = new Client(context, Request.Method.GET, url, null,
@@ -185,7 +184,7 @@ public class UserService {
      * A POST with no body parameters; it still passes true for the first flag, unlike login.
      */
     public static void signout(Context context, final Response.Listener<WOIResponse> listener) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = Client.requestQueue(context);
         String url = "/Login/Logout/";
 
         Client client = new Client(context, Request.Method.POST, url, null,
@@ -207,7 +206,7 @@ public class UserService {
      * Builds a month and year query; type is appended without encoding.
      */
     public static void getAttendanceInfo(int month, int year, String type, Context context, final Response.Listener<WOIResponse> listener) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = Client.requestQueue(context);
         // month is zero-based; the server expects a two-digit, one-based month
         String m = String.valueOf(month + 1);
         // Zero-pads one-based months below 10, e.g. month 0 gives "01", 8 gives "09" and 9 gives
@@ -237,7 +236,7 @@ public class UserService {
      * from them.
      */
     public static void changePassword(String oldPassword, String newPassword, Context context, final Response.Listener<WOIResponse> listener) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = Client.requestQueue(context);
         String url = "/User/ChangePassword/";
         Map<String, String> params = new HashMap<>();
         params.put("currpass", oldPassword);

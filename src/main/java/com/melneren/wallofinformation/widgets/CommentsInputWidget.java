@@ -150,9 +150,12 @@ public class CommentsInputWidget extends LinearLayout{
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mMediaOptionsLinearLayout.setVisibility(View.VISIBLE);
-                    mTextInputLinearLayout.setVisibility(View.GONE);
-                    mAddMediaImageView.setImageDrawable(mContext.getDrawable(R.drawable.close_media_icon));
+                    // A second tap within the delay has closed the options again.
+                    if (mIsShowingMediaOptions) {
+                        mMediaOptionsLinearLayout.setVisibility(View.VISIBLE);
+                        mTextInputLinearLayout.setVisibility(View.GONE);
+                        mAddMediaImageView.setImageDrawable(mContext.getDrawable(R.drawable.close_media_icon));
+                    }
                 }
             }, 100);
         }

@@ -137,10 +137,11 @@ public class PostContentWidget extends LinearLayout {
         //Set up the rest of the textviews
         mAuthorNameTextView.setText(post.getSubmitter().getName());
         mAuthorDivisionTextView.setText(post.getSubmitter().getDivision());
-        // With no group the group text is left unchanged, so a reused widget may keep an earlier
-        // group name.
+        // With no group the group text is cleared, so a reused widget keeps no earlier group name.
         if (post.getGroup() != null) {
             mGroupTextView.setText(post.getGroup().getGroupName());
+        } else {
+            mGroupTextView.setText(null);
         }
         mDatePostedTextView.setText(post.getFormattedDate());
 
@@ -156,7 +157,7 @@ public class PostContentWidget extends LinearLayout {
         //Set up comment setting textview for main post
         if (mContext instanceof  YourPendingPostsDetailActivity || mContext instanceof NeedsYourApprovalDetailActivity) {
             mCommentSettingTextView.setVisibility(VISIBLE);
-            if (post.getAllowComment()) {
+            if (Boolean.TRUE.equals(post.getAllowComment())) {
                 mCommentSettingTextView.setText(mContext.getString(R.string.main_post_comments_on));
             }else {
                 mCommentSettingTextView.setText(mContext.getString(R.string.main_post_comments_off));

@@ -110,9 +110,8 @@ public class PostInteractionsWidget extends LinearLayout {
         double likeCount = mPost.getLikeCount();
         double commentCount = mPost.getCommentCount();
         // The row also shows with zero counts when comments are off, so the "comments off" text
-        // stays visible. Unlike in setupViewWithPost, a null getAllowComment here unboxes and
-        // throws.
-        if (likeCount > 0 || commentCount > 0 || !mPost.getAllowComment()) {
+        // stays visible. A null getAllowComment counts as off, as in setupViewWithPost.
+        if (likeCount > 0 || commentCount > 0 || !Boolean.TRUE.equals(mPost.getAllowComment())) {
             mLikesCommentsLinearLayout.setVisibility(VISIBLE);
         } else {
             mLikesCommentsLinearLayout.setVisibility(GONE);

@@ -114,9 +114,8 @@ public class RecyclerViewWidget extends LinearLayout {
 
                 // Request the next page once the last item becomes visible
                 if (!mIsLoading && !mIsLastPage) {
-                    // With an empty list, both values are -1, so a scroll event can also request
-                    // page 2.
-                    if (lastVisibleItemPosition == (totalItemCount - 1)) {
+                    // An empty list (both values -1) has no end to reach, so it asks for no page.
+                    if (totalItemCount > 0 && lastVisibleItemPosition == (totalItemCount - 1)) {
                         mIsLoading = true;
 
                         // The page number is raised before the listener is called, so the listener

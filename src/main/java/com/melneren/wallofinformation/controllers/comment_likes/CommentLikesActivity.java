@@ -107,8 +107,7 @@ public class CommentLikesActivity extends AppCompatActivity {
                 // Appends to the existing entries, so a second call would list the same likes
                 // twice.
                 mCommentLikes.addAll(arrayList);
-                mCommentLikesRecyclerAdapter.notifyItemChanged(0,
-                    mCommentLikesRecyclerAdapter.getItemCount());
+                mCommentLikesRecyclerAdapter.notifyDataSetChanged();
               }
             }
           });

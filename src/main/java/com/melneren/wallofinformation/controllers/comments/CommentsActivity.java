@@ -102,6 +102,13 @@ public class CommentsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mContext = this;
 
+        // A sheet that comes back with the saved state gets its listener again.
+        CommentOptionsBottomSheetDialog sheet = (CommentOptionsBottomSheetDialog) getSupportFragmentManager()
+                .findFragmentByTag("CommentOptionsBottomSheetDialog");
+        if (sheet != null) {
+            sheet.setListener(mCommentOptionsBottomSheetDialogListener);
+        }
+
         // Assumes the launching intent always carries extras; with none, the next line throws.
         Bundle bundle = getIntent().getExtras();
         Boolean openKeyboard = bundle.getBoolean(KEYBOARD_KEY);
@@ -237,7 +244,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         @Override
         public void takePhotoSelected() {
-            if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
+            if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                 Toast.makeText(mContext, "No camera", Toast.LENGTH_SHORT).show();
             } else {
                 // 401 and 402 are request codes for permissions and must match the cases in
@@ -319,9 +326,7 @@ public class CommentsActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putString(CommentOptionsBottomSheetDialog.POST_COMMENT_KEY, new Gson().toJson(postComment));
             bundle.putString(CommentOptionsBottomSheetDialog.POST_COMMENT, new Gson().toJson(mPost));
-            // The listener travels through the fragment arguments as a Serializable, so the dialog
-            // can call back into this activity.
-            bundle.putSerializable(CommentOptionsBottomSheetDialog.LISTENER_KEY, mCommentOptionsBottomSheetDialogListener);
+            bottomSheetDialog.setListener(mCommentOptionsBottomSheetDialogListener);
             bottomSheetDialog.setArguments(bundle);
             bottomSheetDialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(),
                     "CommentOptionsBottomSheetDialog");
@@ -365,9 +370,13 @@ public class CommentsActivity extends AppCompatActivity {
     Network Calls
      */
     private void getCommentsFromServer(int page) {
+        // Opened by post id, the post may not have arrived (or failed to): a refresh or a scroll
+        // then has no comments to ask for.
+        if (mPost == null) {
+            mRecyclerViewWidget.finishedRetrievingFromServer();
+            return;
+        }
         if (NetworkHelper.isNetworkAvailable(this)) {
-            // Needs mPost set; the onCreate path and getPostWithStringId call this only after a
-            // post is available.
             CommentsService.getCommentsForPost(mPost.getPostId(), page, mContext, new Response.Listener<WOIResponse>() {
                 @Override
                 public void onResponse(WOIResponse response) {
@@ -399,7 +408,7 @@ public class CommentsActivity extends AppCompatActivity {
                             }
                         }
 
-                        mCommentsRecyclerAdapter.notifyItemChanged(0, mCommentsRecyclerAdapter.getItemCount());
+                        mCommentsRecyclerAdapter.notifyDataSetChanged();
 
                     } else {
                         Toast.makeText(mContext, response.getMessage().getLocalizedResponse(mContext), Toast.LENGTH_SHORT).show();
@@ -412,7 +421,8 @@ public class CommentsActivity extends AppCompatActivity {
     }
 
     private void uploadCommentToServer(String comment, String image) {
-        if (NetworkHelper.isNetworkAvailable(this)) {
+        // Without the post (opened by id and not loaded yet) nothing is sent and the input stays.
+        if (NetworkHelper.isNetworkAvailable(this) && mPost != null) {
             final ProgressDialog progressDialog = new ProgressDialog(mContext);
             progressDialog.setMessage(mContext.getResources().getString(R.string.loading_indicator_saving_comment));
             progressDialog.setCancelable(false);
@@ -436,7 +446,7 @@ public class CommentsActivity extends AppCompatActivity {
                         // The new comment goes at the end, matching the scroll to the bottom that
                         // follows.
                         mPostComments.add(postComment);
-                        mCommentsRecyclerAdapter.notifyItemChanged(0, mCommentsRecyclerAdapter.getItemCount());
+                        mCommentsRecyclerAdapter.notifyItemInserted(mPostComments.size() - 1);
                         mRecyclerViewWidget.smoothScrollToBottom();
                     }
                 }
@@ -460,7 +470,7 @@ public class CommentsActivity extends AppCompatActivity {
                                 int postion = mPostComments.indexOf(currentPostComment);
                                 mPostComments.remove(currentPostComment);
                                 mCommentsRecyclerAdapter.notifyItemRemoved(postion);
-                                mCommentsRecyclerAdapter.notifyItemChanged(postion, mCommentsRecyclerAdapter.getItemCount());
+                                mCommentsRecyclerAdapter.notifyItemRangeChanged(postion, mCommentsRecyclerAdapter.getItemCount() - postion);
                                 // Returns right after removing, because continuing the for-each
                                 // over a list that was just changed would throw
                                 // ConcurrentModificationException.

@@ -170,7 +170,7 @@ public class LikesFragment extends Fragment {
                                 }
                             }
 
-                            mRecyclerAdapter.notifyItemChanged(0, mRecyclerAdapter.getItemCount());
+                            mRecyclerAdapter.notifyDataSetChanged();
 
                         }
                     }

@@ -134,7 +134,7 @@ public class NotificationFragment extends Fragment {
                                 mNotifications.set(index, notification);
                             }
                         }
-                        mNotificationRecyclerAdapter.notifyItemChanged(0, mNotificationRecyclerAdapter.getItemCount());
+                        mNotificationRecyclerAdapter.notifyDataSetChanged();
 
                         if (mNotificationFragmentListener != null) {
                             mNotificationFragmentListener.countReadFlagFalse(countReadFlagFalse());

@@ -135,6 +135,13 @@ public class MainPostsFragment extends Fragment implements PostContentListener {
         // localisation.
         mContext = getContext();
 
+        // A sheet that comes back with the activity's saved state gets its listener again.
+        PostOptionsBottomSheetDialog sheet = (PostOptionsBottomSheetDialog) getActivity().getSupportFragmentManager()
+                .findFragmentByTag("PostOptionsBottomSheetDialog");
+        if (sheet != null) {
+            sheet.setListener(mPostOptionsBottomSheetDialogListener);
+        }
+
         mMainPostsRecyclerAdapter = new MainPostsRecyclerAdapter(getContext(), mPosts, this);
 
         // Setup RecyclerViewWidget
@@ -182,14 +189,20 @@ public class MainPostsFragment extends Fragment implements PostContentListener {
 
         // With no network, nothing is requested and no finish signal is sent to the widget.
         if (NetworkHelper.isNetworkAvailable(mContext)) {
+            final ArrayList<Post> requestedPosts = mPosts;
             PostsService.getPosts(String.valueOf(currentPage), searchString, getContext(), new Response.Listener<WOIResponse>() {
                 @Override
                 public void onResponse(WOIResponse response) {
+                    // An answer to a request made before a refresh or a new search belongs to
+                    // the list that was replaced, and is dropped.
+                    if (requestedPosts != mPosts) {
+                        return;
+                    }
                     // Pagination is marked as finished first, even on failure, so the widget can
                     // ask for further pages.
                     mRecyclerViewWidget.finishedRetrievingFromServer();
                     if (!response.getStatus()) {
-                        Toast.makeText(getContext(), response.getMessage().getLocalizedResponse(mContext), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, response.getMessage().getLocalizedResponse(mContext), Toast.LENGTH_SHORT).show();
                         // A failed response stops further pagination until resetView() resets it.
                         mRecyclerViewWidget.setLastPage();
                     } else {
@@ -216,9 +229,7 @@ public class MainPostsFragment extends Fragment implements PostContentListener {
                             mEmptyState.removeView();
                         }
 
-                        // The second argument is passed as the change payload, not as an item
-                        // count.
-                        mMainPostsRecyclerAdapter.notifyItemChanged(mFirstIndex, mMainPostsRecyclerAdapter.getItemCount());
+                        mMainPostsRecyclerAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -229,10 +240,9 @@ public class MainPostsFragment extends Fragment implements PostContentListener {
     public void moreOptionsClicked(Post post) {
         PostOptionsBottomSheetDialog bottomSheetDialog = new PostOptionsBottomSheetDialog();
         Bundle bundle = new Bundle();
-        // The post goes to the sheet as JSON. The listener goes in as a Serializable, so it has to
-        // survive bundle handling.
+        // The post goes to the sheet as JSON.
         bundle.putString(PostOptionsBottomSheetDialog.POST_KEY, new Gson().toJson(post));
-        bundle.putSerializable(PostOptionsBottomSheetDialog.LISTENER_KEY, mPostOptionsBottomSheetDialogListener);
+        bottomSheetDialog.setListener(mPostOptionsBottomSheetDialogListener);
         bottomSheetDialog.setArguments(bundle);
         bottomSheetDialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "PostOptionsBottomSheetDialog");
     }
@@ -281,12 +291,12 @@ public class MainPostsFragment extends Fragment implements PostContentListener {
                                 mPosts.remove(p);
                                 // The list index is shifted by the header offset.
                                 mMainPostsRecyclerAdapter.notifyItemRemoved(mFirstIndex + position);
-                                mMainPostsRecyclerAdapter.notifyItemChanged(mFirstIndex + position, mMainPostsRecyclerAdapter.getItemCount());
+                                mMainPostsRecyclerAdapter.notifyItemRangeChanged(mFirstIndex + position, mMainPostsRecyclerAdapter.getItemCount() - mFirstIndex - position);
                                 break;
                             }
                         }
                     } else {
-                        Toast.makeText(getContext(), response.getMessage().getLocalizedResponse(mContext), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, response.getMessage().getLocalizedResponse(mContext), Toast.LENGTH_SHORT).show();
                     }
                 }
             });

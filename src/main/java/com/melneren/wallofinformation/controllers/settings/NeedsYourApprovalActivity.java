@@ -153,7 +153,7 @@ public class NeedsYourApprovalActivity extends AppCompatActivity {
               }
             }
 
-            mPostRecyclerAdapter.notifyItemChanged(0, mPostRecyclerAdapter.getItemCount());
+            mPostRecyclerAdapter.notifyDataSetChanged();
           }
         }
       });
@@ -176,7 +176,7 @@ public class NeedsYourApprovalActivity extends AppCompatActivity {
             int index = mPosts.indexOf(mPost);
             mPosts.remove(mPost);
             mPostRecyclerAdapter.notifyItemRemoved(index);
-            mPostRecyclerAdapter.notifyItemChanged(index, mPostRecyclerAdapter.getItemCount());
+            mPostRecyclerAdapter.notifyItemRangeChanged(index, mPostRecyclerAdapter.getItemCount() - index);
             // Leaving the loop at once is required: after a removal, the next for-each step over
             // mPosts would throw ConcurrentModificationException.
             break;

@@ -81,6 +81,13 @@ public class NeedsYourApprovalDetailActivity extends AppCompatActivity {
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     mContext = this;
 
+    // A sheet that comes back with the saved state gets its listener again.
+    ApprovalStatusBottomSheetDialog sheet = (ApprovalStatusBottomSheetDialog) getSupportFragmentManager()
+        .findFragmentByTag("ApprovalStatusBottomSheetDialog");
+    if (sheet != null) {
+      sheet.setListener(mApprovalStatusBottomSheetDialogListener);
+    }
+
     // Expects the extras and the "post" entry to be present, as the list screen supplies them when
     // it starts this activity.
     mPost = new Gson().fromJson(getIntent().getExtras().getString("post"), Post.class);
@@ -132,9 +139,7 @@ public class NeedsYourApprovalDetailActivity extends AppCompatActivity {
   private void showSendFeedBackBottomDialog() {
     ApprovalStatusBottomSheetDialog bottomSheet = new ApprovalStatusBottomSheetDialog();
     Bundle arguments = new Bundle();
-    // putSerializable only accepts a Serializable, so the listener type has to be Serializable for
-    // this to compile.
-    arguments.putSerializable(ApprovalStatusBottomSheetDialog.LISTENER_KEY, mApprovalStatusBottomSheetDialogListener);
+    bottomSheet.setListener(mApprovalStatusBottomSheetDialogListener);
     bottomSheet.setArguments(arguments);
     // mContext is this activity, so the cast yields its own fragment manager.
     bottomSheet.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "ApprovalStatusBottomSheetDialog");

@@ -132,7 +132,7 @@ public class SettingsFavouritesActivity extends AppCompatActivity {
                     }
                     // The first argument is the position and the second is a payload object, so
                     // this call marks only position 0 as changed.
-                    mSettingsPostRecyclerAdapter.notifyItemChanged(0, mSettingsPostRecyclerAdapter.getItemCount());
+                    mSettingsPostRecyclerAdapter.notifyDataSetChanged();
                 }
             }
         });

@@ -219,7 +219,7 @@ public class YourPendingPostsActivity extends AppCompatActivity {
                         }
                         // Signals the adapter once per response, after the whole page has been
                         // merged.
-                        mSettingsPostRecyclerAdapter.notifyItemChanged(0, mSettingsPostRecyclerAdapter.getItemCount());
+                        mSettingsPostRecyclerAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -253,7 +253,7 @@ public class YourPendingPostsActivity extends AppCompatActivity {
                         int index = mPosts.indexOf(currentPost);
                         mPosts.remove(currentPost);
                         mSettingsPostRecyclerAdapter.notifyItemRemoved(index);
-                        mSettingsPostRecyclerAdapter.notifyItemChanged(index, mSettingsPostRecyclerAdapter.getItemCount());
+                        mSettingsPostRecyclerAdapter.notifyItemRangeChanged(index, mSettingsPostRecyclerAdapter.getItemCount() - index);
 
                         // Leaving the loop right after remove is required, since continuing a
                         // for-each over the changed ArrayList would throw

@@ -37,6 +37,7 @@ public class SplashActivity extends AppCompatActivity {
      * Delay in milliseconds before routing starts in onResume, so 2000 gives two seconds.
      */
     private final int SPLASH_DISPLAY_LENGTH = 2000;
+    private final Handler mHandler = new Handler();
     private Context mContext;
 
     @Override
@@ -95,8 +96,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
 
         // This is scheduled on every onResume, so coming back to the splash schedules routing
-        // again.
-        new Handler().postDelayed(new Runnable() {
+        // again; onPause drops a routing that has not run yet.
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -146,5 +147,11 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
