@@ -5,9 +5,10 @@
  * openFile and updates the row; MediaHelper.getPath queries the DATA column). getBitmap does not
  * come here: Robolectric replaces MediaStore.Images.Media.getBitmap itself and gives a blank
  * 100x100 bitmap whatever the Uri, so the picture a post or comment uploads here is that blank
- * bitmap, where a device reads the chosen one. Rows live in memory; each row's file is the path in its DATA column, a new file in
- * the shared Pictures directory when the insert names none. Tests register it under the authority
- * "media" with Robolectric.buildContentProvider(MediaStoreProvider.class).create(providerInfo).
+ * bitmap, where a device reads the chosen one. Rows live in memory; each row's file is the path in
+ * its DATA column, a new file in the shared Pictures directory when the insert names none. Tests
+ * register it under the authority "media" with
+ * Robolectric.buildContentProvider(MediaStoreProvider.class).create(providerInfo).
  */
 package host;
 

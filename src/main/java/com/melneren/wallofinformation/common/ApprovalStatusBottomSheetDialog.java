@@ -24,8 +24,6 @@ public class ApprovalStatusBottomSheetDialog extends BottomSheetDialogFragment {
 
     @BindView(R.id.approval_status_dialog_edit_text) EditText mEditText;
 
-    public static String LISTENER_KEY = "LISTENER_KEY";
-
     private Dialog mDialog;
 
     private ApprovalStatusBottomSheetDialogListener mListener;

@@ -30,7 +30,6 @@ public class CommentOptionsBottomSheetDialog extends BottomSheetDialogFragment {
 
     public static String POST_COMMENT = "POST_COMMENT";
     public static String POST_COMMENT_KEY = "POST_COMMENT_KEY";
-    public static String LISTENER_KEY = "LISTENER_KEY";
 
     private Dialog mDialog;
     private Post mPost;

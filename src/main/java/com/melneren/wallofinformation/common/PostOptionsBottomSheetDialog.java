@@ -28,7 +28,6 @@ public class PostOptionsBottomSheetDialog extends BottomSheetDialogFragment {
     @BindView(R.id.post_bottom_sheet_post_delete) BottomSheetRowWidget mDeleteBottomSheetRowWidget;
 
     public static String POST_KEY = "post";
-    public static String LISTENER_KEY = "LISTENER_KEY";
 
     private Dialog mDialog;
     private Post mPost;

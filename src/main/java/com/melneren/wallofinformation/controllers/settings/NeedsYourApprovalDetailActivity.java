@@ -138,9 +138,7 @@ public class NeedsYourApprovalDetailActivity extends AppCompatActivity {
 
   private void showSendFeedBackBottomDialog() {
     ApprovalStatusBottomSheetDialog bottomSheet = new ApprovalStatusBottomSheetDialog();
-    Bundle arguments = new Bundle();
     bottomSheet.setListener(mApprovalStatusBottomSheetDialogListener);
-    bottomSheet.setArguments(arguments);
     // mContext is this activity, so the cast yields its own fragment manager.
     bottomSheet.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "ApprovalStatusBottomSheetDialog");
   }
