@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: an approver's list of posts needing approval, approving and denying through the detail screen. */
+/** An approver's list of posts needing approval, approving and denying through the detail screen. */
 public class ApprovalTest extends AppTestBase {
 
     private static final String PROPOSAL = "Proposal: a monthly tech talk open to everyone.";

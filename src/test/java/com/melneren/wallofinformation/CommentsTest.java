@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10, comments on a post, and job 11, the image detail of a comment's picture. */
+/** Comments on a post, and the image detail of a comment's picture. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentsTest extends AppTestBase {
 

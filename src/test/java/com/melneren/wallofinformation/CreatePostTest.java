@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: creating a post from the feed header (text, audience, comments switch, picture, send). */
+/** Creating a post from the feed header (text, audience, comments switch, picture, send). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreatePostTest extends AppTestBase {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the feed (MainActivity + MainPostsFragment): tabs and badge, paging, refresh, search, empty state. */
+/** The feed (MainActivity + MainPostsFragment): tabs and badge, paging, refresh, search, empty state. */
 public class FeedTest extends AppTestBase {
 
     static final String NEWEST = "Town hall meeting on Monday at 09:00 in the main hall.";

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: help and support, opened from login's "forgot password" and from settings. */
+/** Help and support, opened from login's "forgot password" and from settings. */
 public class HelpAndSupportTest extends AppTestBase {
 
     private static final String EMAIL = "support@wall.example.com";

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 1: the splash routes by the stored session after two seconds. */
+/** The splash routes by the stored session after two seconds. */
 public class LaunchTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import static com.melneren.wallofinformation.FeedTest.NEWEST;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: who liked and who viewed a post (LikesAndViewsActivity + LikesFragment), opened from its likes count. */
+/** Who liked and who viewed a post (LikesAndViewsActivity + LikesFragment), opened from its likes count. */
 public class LikesAndViewsTest extends AppTestBase {
 
     @Test

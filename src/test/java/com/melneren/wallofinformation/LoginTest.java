@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: logging in, and the request layer's error path as the login screen shows it. */
+/** Logging in, and the request layer's error path as the login screen shows it. */
 public class LoginTest extends AppTestBase {
 
     @Test

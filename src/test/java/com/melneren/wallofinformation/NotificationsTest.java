@@ -27,7 +27,7 @@ import host.StartApp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the notifications tab, its unread badge, the counter reset, paging and opening one. */
+/** The notifications tab, its unread badge, the counter reset, paging and opening one. */
 public class NotificationsTest extends AppTestBase {
 
     @Test

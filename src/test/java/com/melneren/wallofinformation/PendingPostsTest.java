@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: a contributor's pending posts, the denial reason, editing and deleting from the detail screen. */
+/** A contributor's pending posts, the denial reason, editing and deleting from the detail screen. */
 public class PendingPostsTest extends AppTestBase {
 
     private static final String PROPOSAL = "Proposal: a monthly tech talk open to everyone.";

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: a feed post's interactions (like / unlike with the count, favourite, comments); job 8: its
+ * A feed post's interactions (like / unlike with the count, favourite, comments); its
  * options sheet (details -> likes and views, delete after confirming, delete row by role).
  */
 public class PostInteractionsTest extends AppTestBase {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the own profile tab, another user's profile, and the work hours with the month picker. */
+/** The own profile tab, another user's profile, and the work hours with the month picker. */
 public class ProfileTest extends AppTestBase {
 
     @Test

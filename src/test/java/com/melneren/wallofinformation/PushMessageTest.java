@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a push message, handed to the service the way Firebase's client does. */
+/** A push message, handed to the service the way Firebase's client does. */
 public class PushMessageTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: registering from the login screen, the date of birth coming from the date picker. */
+/** Registering from the login screen, the date of birth coming from the date picker. */
 public class RegisterTest extends AppTestBase {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the settings tab of MainActivity and the screens its rows open. */
+/** The settings tab of MainActivity and the screens its rows open. */
 public class SettingsTest extends AppTestBase {
 
     private final Locale startLocale = Locale.getDefault();
