@@ -57,14 +57,12 @@ public class BottomSheetRowWidget extends LinearLayout {
         View view = inflater.inflate(R.layout.widget_bottom_sheet_row, this, true);
         ButterKnife.bind(this, view);
 
-        // Indices 0 and 1 follow the attribute order in the BottomSheetRowAttrs styleable;
-        // reordering the attributes there changes which value each index reads.
         TypedArray styles = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BottomSheetRowAttrs, 0, 0);
         try {
-            int drawableId = styles.getResourceId(0, R.drawable.post_info_icon);
+            int drawableId = styles.getResourceId(R.styleable.BottomSheetRowAttrs_bottomSheetRowIcon, R.drawable.post_info_icon);
             Drawable drawable = getResources().getDrawable(drawableId, context.getTheme());
             mImageView.setImageDrawable(drawable);
-            int stringId = styles.getResourceId(1, R.string.bottom_sheet_text_post_details);
+            int stringId = styles.getResourceId(R.styleable.BottomSheetRowAttrs_bottomSheetRowText, R.string.bottom_sheet_text_post_details);
             mTextView.setText(getResources().getString(stringId));
         } finally {
             // The TypedArray is recycled in finally so it goes back to the pool even if a resource

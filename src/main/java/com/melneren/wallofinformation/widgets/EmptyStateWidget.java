@@ -56,16 +56,14 @@ public class EmptyStateWidget extends LinearLayout{
         View view = inflater.inflate(R.layout.widget_empty_state, this, true);
         ButterKnife.bind(this, view);
 
-        // Indices 0 to 2 follow the attribute order in the EmptyStateAttrs styleable: image, main
-        // text, secondary text.
         TypedArray styles = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EmptyStateAttrs, 0, 0);
         try {
-            int drawableId = styles.getResourceId(0, R.drawable.large_feed_icon);
+            int drawableId = styles.getResourceId(R.styleable.EmptyStateAttrs_emptyStateImage, R.drawable.large_feed_icon);
             Drawable drawable = getResources().getDrawable(drawableId, context.getTheme());
             mImageView.setImageDrawable(drawable);
-            int mainStringId = styles.getResourceId(1, R.string.empty_state_main_feed_title);
+            int mainStringId = styles.getResourceId(R.styleable.EmptyStateAttrs_emptyStateMainText, R.string.empty_state_main_feed_title);
             mMainTextView.setText(getResources().getString(mainStringId));
-            int secondaryStringId = styles.getResourceId(2, R.string.empty_state_main_feed_description);
+            int secondaryStringId = styles.getResourceId(R.styleable.EmptyStateAttrs_emptyStateSecondaryText, R.string.empty_state_main_feed_description);
             mSecondaryTextView.setText(getResources().getString(secondaryStringId));
         } finally {
             // Recycled in finally so the TypedArray goes back even if a lookup fails.

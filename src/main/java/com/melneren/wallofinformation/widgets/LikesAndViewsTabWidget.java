@@ -60,12 +60,12 @@ public class LikesAndViewsTabWidget extends LinearLayout {
         View view = layoutInflater.inflate(R.layout.widget_likes_views_tab, this, true);
         ButterKnife.bind(this, view);
 
-        //Set attributes (index 0: selected icon, index 1: unselected icon)
+        //Set attributes (selected icon, unselected icon)
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LikesViewsTabWidgetAttrs , 0, 0);
         try {
             // Falls back to the default drawables when the attribute is absent or attrs is null.
-            mSelectedId = typedArray.getResourceId(0, R.drawable.selected_views_icon);
-            mUnselectedId = typedArray.getResourceId(1, R.drawable.views_icon);
+            mSelectedId = typedArray.getResourceId(R.styleable.LikesViewsTabWidgetAttrs_likesViewsSelectedIcon, R.drawable.selected_views_icon);
+            mUnselectedId = typedArray.getResourceId(R.styleable.LikesViewsTabWidgetAttrs_likesViewsUnselectedIcon, R.drawable.views_icon);
         }finally {
             // TypedArray must be recycled even if reading throws, hence the finally.
             typedArray.recycle();

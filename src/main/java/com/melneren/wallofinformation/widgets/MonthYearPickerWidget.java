@@ -45,8 +45,8 @@ public class MonthYearPickerWidget {
         int currentYear = calendar.get(Calendar.YEAR);
 
         mMonthPicker = new NumberPicker(mContext);
-        mMonthPicker.setMinValue(0);
-        mMonthPicker.setMaxValue(11);
+        mMonthPicker.setMinValue(Calendar.JANUARY);
+        mMonthPicker.setMaxValue(Calendar.DECEMBER);
         // The shown names are the short month names, one for each value from 0 to 11.
         String[] months = new String[12];
         System.arraycopy(new DateFormatSymbols().getShortMonths(), 0, months, 0, 12);

@@ -94,15 +94,15 @@ public class OnboardingEditTextWidget extends LinearLayout {
         // the layout.
         hideErrorLabel();
 
-        //Set attributes (index 0: hint, index 1: input type; 1000 leaves the input type unchanged)
+        //Set attributes (hint, input type; 1000 leaves the input type unchanged)
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OnboardingEditTextAttrs, 0, 0);
         try {
             // Null when no hint is given; setHint then shows no hint.
-            String hintText = typedArray.getString(0);
+            String hintText = typedArray.getString(R.styleable.OnboardingEditTextAttrs_onboardingHint);
             mEditText.setHint(hintText);
 
             // A missing input-type attribute reads as 0, which still yields plain text class.
-            int inputType = typedArray.getInteger(1, 0);
+            int inputType = typedArray.getInteger(R.styleable.OnboardingEditTextAttrs_onboardingInputType, 0);
             // The value 1000 is a sentinel meaning keep the layout's own input type.
             if (inputType != 1000) {
                 // The attribute value is OR-ed onto TYPE_CLASS_TEXT, so it should hold only text

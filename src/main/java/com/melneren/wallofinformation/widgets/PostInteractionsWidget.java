@@ -119,13 +119,11 @@ public class PostInteractionsWidget extends LinearLayout {
     }
 
     private void updateLikedByMeView() {
-        Boolean likedByMe = mPost.getLikedByMe();
-        mLikePostOptionsWidget.setOptionActive(likedByMe);
+        mLikePostOptionsWidget.setOptionActive(mPost.getLikedByMe());
     }
 
     private void updateFavouritedByMeView() {
-        Boolean favouritedByMe = mPost.getFavouritedByMe();
-        mFavouritePostOptionsWidget.setOptionActive(favouritedByMe);
+        mFavouritePostOptionsWidget.setOptionActive(mPost.getFavouritedByMe());
     }
 
     //region Main Listeners

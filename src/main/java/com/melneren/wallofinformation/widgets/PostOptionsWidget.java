@@ -57,12 +57,11 @@ public class PostOptionsWidget extends LinearLayout {
          */
         TypedArray postOptionsWidgetAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PostOptionsWidgetAttrs, 0, 0);
         try {
-            // Index 0 is the icon and index 1 the label, in the order of the
-            // PostOptionsWidgetAttrs styleable; the favourite icon and text are the defaults.
-            int imageViewSrc = postOptionsWidgetAttrs.getResourceId(0, R.drawable.favorite_icon);
+            // The favourite icon and text are the defaults.
+            int imageViewSrc = postOptionsWidgetAttrs.getResourceId(R.styleable.PostOptionsWidgetAttrs_postOptionsIcon, R.drawable.favorite_icon);
             mImageView.setImageDrawable(getResources().getDrawable(imageViewSrc, context.getTheme()));
 
-            int textViewText = postOptionsWidgetAttrs.getResourceId(1, R.string.favorite);
+            int textViewText = postOptionsWidgetAttrs.getResourceId(R.styleable.PostOptionsWidgetAttrs_postOptionsText, R.string.favorite);
             mTextView.setText(getResources().getString(textViewText));
         } finally {
             // Recycling in finally returns the TypedArray even if loading a resource throws.

@@ -100,7 +100,7 @@ public class ProfileEmployeeWorkHoursWidget extends LinearLayout {
             // no digits leaves the class at 0.
             String classNumberString = currentUser.getUserClass().replaceAll("\\D+", "");
             if (!classNumberString.isEmpty()) {
-                mCurrentUserClassNumber = Integer.valueOf(classNumberString);
+                mCurrentUserClassNumber = Integer.parseInt(classNumberString);
             }
         }
 
@@ -166,8 +166,8 @@ public class ProfileEmployeeWorkHoursWidget extends LinearLayout {
                         Toast.makeText(mContext, response.getMessage().getLocalizedResponse(mContext), Toast.LENGTH_SHORT).show();
                     } else {
                         Gson gson = new Gson();
-                        JsonObject userJSON = response.getData().getAsJsonObject();
-                        final EmployeeInfoResponse employeeInfoResponse = gson.fromJson(userJSON, EmployeeInfoResponse.class);
+                        JsonObject employeeInfoJSON = response.getData().getAsJsonObject();
+                        final EmployeeInfoResponse employeeInfoResponse = gson.fromJson(employeeInfoJSON, EmployeeInfoResponse.class);
 
                         // A null list leaves that section as it was; a list that is present, even
                         // empty, replaces all its rows.

@@ -55,21 +55,19 @@ public class ProfileInfoWidget extends LinearLayout {
         View view = inflater.inflate(R.layout.widget_profile_info, this, true);
         ButterKnife.bind(this, view);
 
-        // The indexes 0, 1 and 2 below follow the attribute order in ProfileInfoAttrs; changing
-        // that order changes which value each read gets.
         TypedArray styles =
                 context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProfileInfoAttrs, 0, 0);
 
         try {
             // If the attribute is missing, the email-address strings are used as defaults.
-            int mainTextReference = styles.getResourceId(0, R.string.profile_user_email_address);
+            int mainTextReference = styles.getResourceId(R.styleable.ProfileInfoAttrs_profileInfoMainText, R.string.profile_user_email_address);
             mMainTextView.setText(getResources().getString(mainTextReference));
 
-            int secondaryTextReference = styles.getResourceId(1, R.string.profile_placeholder_user_email_address);
+            int secondaryTextReference = styles.getResourceId(R.styleable.ProfileInfoAttrs_profileInfoSecondaryText, R.string.profile_placeholder_user_email_address);
             mSecondaryTextView.setText(getResources().getString(secondaryTextReference));
 
             // 100 marks a missing icon attribute
-            int iconImageReference = styles.getResourceId(2, 100);
+            int iconImageReference = styles.getResourceId(R.styleable.ProfileInfoAttrs_profileInfoTrailingIcon, 100);
             // Any real resource id shows the icon; the sentinel 100 hides it instead.
             if (iconImageReference != 100) {
                 mIconImageButton.setVisibility(VISIBLE);

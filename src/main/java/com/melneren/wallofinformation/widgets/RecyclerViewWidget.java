@@ -38,7 +38,7 @@ public class RecyclerViewWidget extends LinearLayout {
      */
     private Boolean mIsLoading = false;
     private Boolean mIsLastPage = false;
-    private int mPageNumber = 1;
+    private int mPageNumber = mFirstPage;
     private Boolean mIsAtTop = true;
 
     public RecyclerViewWidget(Context context) {
@@ -148,7 +148,7 @@ public class RecyclerViewWidget extends LinearLayout {
      */
     public void resetPagination() {
         mIsLoading = true;
-        mPageNumber = 1;
+        mPageNumber = mFirstPage;
         mIsLastPage = false;
     }
 

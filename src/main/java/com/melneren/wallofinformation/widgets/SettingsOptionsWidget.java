@@ -56,9 +56,8 @@ public class SettingsOptionsWidget extends LinearLayout {
         TypedArray styles = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SettingsOptionsWidgetAttrs,0,0);
 
         try {
-            // Index 0 is the first attribute of SettingsOptionsWidgetAttrs; a row without it falls
-            // back to the favorites label.
-            int stringReference = styles.getResourceId(0, R.string.settings_option_favorites);
+            // A row without the attribute falls back to the favorites label.
+            int stringReference = styles.getResourceId(R.styleable.SettingsOptionsWidgetAttrs_settingsOptionText, R.string.settings_option_favorites);
             mCellOptionsTextView.setText(getResources().getString(stringReference, context.getTheme()));
         }
         finally {

@@ -103,9 +103,7 @@ public class UserProfileWidget extends LinearLayout {
         mUserNameTextView.setText(user.getName());
         mDepartmentTextView.setText(user.getDivision());
 
-        String positionAbbr = user.getPositionAbbr();
-
-        mPositionTextView.setText(positionAbbr);
+        mPositionTextView.setText(user.getPositionAbbr());
 
         if(user.getEmail() != null){
             mEmailAddressProfileInfo.setContentText(user.getEmail());
