@@ -214,7 +214,7 @@ public class BackendServer {
         synchronized (store) {
             media = store.media.get(id);
         }
-        if (media == null || !"GET".equals(exchange.getRequestMethod())) {
+        if (media == null || !GET.equals(exchange.getRequestMethod())) {
             exchange.sendResponseHeaders(404, -1);
             return;
         }

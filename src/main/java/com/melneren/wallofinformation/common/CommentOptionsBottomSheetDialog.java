@@ -28,7 +28,7 @@ public class CommentOptionsBottomSheetDialog extends BottomSheetDialogFragment {
 
     @BindView(R.id.comment_bottom_sheet_delete) BottomSheetRowWidget mDeleteBottomSheetRowWidget;
 
-    public static String POST_COMMENT = "POST_COMMENT";
+    public static String POST_KEY = "POST_COMMENT";
     public static String POST_COMMENT_KEY = "POST_COMMENT_KEY";
 
     private Dialog mDialog;
@@ -56,18 +56,18 @@ public class CommentOptionsBottomSheetDialog extends BottomSheetDialogFragment {
 
         ButterKnife.bind(this, v);
 
-        // The post is read from the POST_COMMENT argument and the comment from POST_COMMENT_KEY,
+        // The post is read from the POST_KEY argument and the comment from POST_COMMENT_KEY,
         // both as JSON.
-        mPost = new Gson().fromJson(getArguments().getString(POST_COMMENT), Post.class);
+        mPost = new Gson().fromJson(getArguments().getString(POST_KEY), Post.class);
         mPostComment = new Gson().fromJson(getArguments().getString(POST_COMMENT_KEY), PostComment.class);
 
         User user = CachedDataStore.getInstance(getContext()).getmCurrentUser();
-        String email = user.getUserId();
+        String userId = user.getUserId();
         // Delete stays visible if the user sent the comment, submitted or reviews the post, or is
         // an admin; otherwise it is hidden.
-        if (!email.equals(mPostComment.getSender().getUserId())) {
-            if (!email.equals(mPost.getSubmitter().getUserId())
-                    && !email.equals(mPost.getReviewer().getUserId())
+        if (!userId.equals(mPostComment.getSender().getUserId())) {
+            if (!userId.equals(mPost.getSubmitter().getUserId())
+                    && !userId.equals(mPost.getReviewer().getUserId())
                     && !user.getRole().getAdmin()) {
 
                 mDeleteBottomSheetRowWidget.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class CommentOptionsBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     @OnClick(R.id.comment_bottom_sheet_reply)
-    public void postDetails (View view) {
+    public void commentReply (View view) {
 
         // Reply closes the sheet before handing the comment to the listener.
         mDialog.cancel();
@@ -94,7 +94,7 @@ public class CommentOptionsBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     @OnClick(R.id.comment_bottom_sheet_delete)
-    public void postDelete (View view) {
+    public void commentDelete (View view) {
         // The dialog is passed instead of cancelled, so the listener decides when to close it.
         mListener.deleteClicked(mPostComment, mDialog);
     }

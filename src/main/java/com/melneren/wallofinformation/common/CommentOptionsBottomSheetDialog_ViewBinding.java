@@ -18,9 +18,9 @@ import com.melneren.wallofinformation.widgets.BottomSheetRowWidget;
 public class CommentOptionsBottomSheetDialog_ViewBinding implements Unbinder {
   private CommentOptionsBottomSheetDialog target;
 
-  private View view2131624151;
+  private View deleteRowView;
 
-  private View view2131624150;
+  private View replyRowView;
 
   @UiThread
   public CommentOptionsBottomSheetDialog_ViewBinding(final CommentOptionsBottomSheetDialog target,
@@ -28,23 +28,23 @@ public class CommentOptionsBottomSheetDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.comment_bottom_sheet_delete, "field 'mDeleteBottomSheetRowWidget' and method 'postDelete'");
+    view = Utils.findRequiredView(source, R.id.comment_bottom_sheet_delete, "field 'mDeleteBottomSheetRowWidget' and method 'commentDelete'");
     // The delete row is found once and cast, so the field and the click handler share the same
     // view.
     target.mDeleteBottomSheetRowWidget = Utils.castView(view, R.id.comment_bottom_sheet_delete, "field 'mDeleteBottomSheetRowWidget'", BottomSheetRowWidget.class);
-    view2131624151 = view;
+    deleteRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.postDelete(p0);
+        target.commentDelete(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.comment_bottom_sheet_reply, "method 'postDetails'");
-    view2131624150 = view;
+    view = Utils.findRequiredView(source, R.id.comment_bottom_sheet_reply, "method 'commentReply'");
+    replyRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.postDetails(p0);
+        target.commentReply(p0);
       }
     });
   }
@@ -60,9 +60,9 @@ public class CommentOptionsBottomSheetDialog_ViewBinding implements Unbinder {
     target.mDeleteBottomSheetRowWidget = null;
 
     // Detaches click listeners so the views stop referencing the dialog.
-    view2131624151.setOnClickListener(null);
-    view2131624151 = null;
-    view2131624150.setOnClickListener(null);
-    view2131624150 = null;
+    deleteRowView.setOnClickListener(null);
+    deleteRowView = null;
+    replyRowView.setOnClickListener(null);
+    replyRowView = null;
   }
 }

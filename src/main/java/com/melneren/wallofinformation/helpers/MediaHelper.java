@@ -103,7 +103,7 @@ public class MediaHelper {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             // No explanation needed, we can request the permission.
-            ActivityCompat.requestPermissions(((AppCompatActivity)context), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionCode);
+            ActivityCompat.requestPermissions((AppCompatActivity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionCode);
             return false;
         }
         else {

@@ -92,8 +92,7 @@ public class WOISharedPreferences {
 
         // When no user was ever stored, getString returns null and Gson returns null rather than
         // throwing.
-        User user = new Gson().fromJson(mGlobalDataReader.getString(USER, null), User.class);
-        return user;
+        return new Gson().fromJson(mGlobalDataReader.getString(USER, null), User.class);
     }
 
     public void setSelectedLanguage(String language) {
@@ -103,8 +102,7 @@ public class WOISharedPreferences {
 
     public String getSelectedLanguage() {
 
-        String selectedLanguage =  mGlobalDataReader.getString(SELECTED_LANGUAGE, null);
-        return selectedLanguage;
+        return mGlobalDataReader.getString(SELECTED_LANGUAGE, null);
     }
 
     public void setNotificationCount(int count) {

@@ -235,9 +235,7 @@ public class Post implements Comparator<Post>, Comparable<Post> {
             dateString = getCreatedDt();
         }
 
-        String formattedString = DateHelper.getFormattedDateStringFromString(dateString);
-
-        return formattedString;
+        return DateHelper.getFormattedDateStringFromString(dateString);
     }
 
     /**

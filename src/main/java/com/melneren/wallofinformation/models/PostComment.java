@@ -117,11 +117,7 @@ public class PostComment {
      * alike; a null date is passed through unchecked.
      */
     public String getFormattedCreatedDate() {
-        String rawDate = getCreatedDate();
-
-        String formattedDate = DateHelper.getFormattedDateStringFromString(rawDate);
-
-        return formattedDate;
+        return DateHelper.getFormattedDateStringFromString(getCreatedDate());
     }
 
     /**

@@ -28,7 +28,7 @@ public class CommentsService {
                                           final Response.Listener<WOIResponse> listener) {
         RequestQueue volleyQueue = Client.requestQueue(context);
 
-        final String serviceUrl = API.COMMENT_GET_COMMENT + "?postid=" + postId + "&page=" + String.valueOf(page);
+        final String serviceUrl = API.COMMENT_GET_COMMENT + "?postid=" + postId + "&page=" + page;
 
         Client jsObjRequest = new Client<WOIResponse>(context, Request.Method.GET
                 , serviceUrl, null,
@@ -74,18 +74,18 @@ public class CommentsService {
         }
 
         if(commentText != null) {
-            postParams.put("commenttext", new MultiPartRequest.MultiPartParam("text/plain", String.valueOf(commentText)));
+            postParams.put("commenttext", new MultiPartRequest.MultiPartParam("text/plain", commentText));
         }
 
-        Map<String, String> mFileUploads = new HashMap<>();
+        Map<String, String> fileUploads = new HashMap<>();
 
         // postImage is handed to the multipart client as a file path under the field name
         // commentmedia.
         if(postImage != null) {
-            mFileUploads.put("commentmedia", postImage);
+            fileUploads.put("commentmedia", postImage);
         }
 
-        MultipartRequestClient jsObjRequest = new MultipartRequestClient<WOIResponse>(context, serviceUrl, postParams, mFileUploads,
+        MultipartRequestClient jsObjRequest = new MultipartRequestClient<WOIResponse>(context, serviceUrl, postParams, fileUploads,
                 new Response.Listener<WOIResponse>() {
                     @Override
                     public void onResponse(WOIResponse response) {

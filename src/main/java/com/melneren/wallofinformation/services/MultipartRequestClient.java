@@ -53,17 +53,17 @@ public class MultipartRequestClient<T> extends MultiPartRequest<T> {
      */
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> params = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
 
         final WOISharedPreferences preferences = new WOISharedPreferences(context);
 
         final String sessionID = preferences.getSessionId();
-        params.put("SessID", sessionID);
+        headers.put("SessID", sessionID);
 
         final String userId = preferences.getUId();
-        params.put("Uid", userId);
+        headers.put("Uid", userId);
 
-        return params;
+        return headers;
     }
 
     @Override

@@ -73,10 +73,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
-        int drawableResId = R.drawable.logo;
-
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "woi")
-                .setSmallIcon(drawableResId)
+                .setSmallIcon(R.drawable.logo)
                 .setColor(getColor(R.color.colorAccent))
                 .setContentTitle(title)
                 .setContentText(text)

@@ -20,10 +20,10 @@ public class PostInfoService {
      * page is sent as given, without encoding. For example, post "7" and page "1" give
      * "/Post/GetPostInfo/?postid=7&page=1".
      */
-    public static void getViewsAndLikesForComment(final String postId,
-                                                  final String page,
-                                                  final Context context,
-                                                  final Response.Listener<WOIResponse> listener) {
+    public static void getViewsAndLikesForPost(final String postId,
+                                               final String page,
+                                               final Context context,
+                                               final Response.Listener<WOIResponse> listener) {
         RequestQueue volleyQueue = Client.requestQueue(context);
 
         final String serviceUrl = API.POST_GET_POST_INFO + "?postid=" + postId + "&page=" + page;

@@ -113,14 +113,14 @@ public class PostsService {
             postParams.put("postId", new MultiPartRequest.MultiPartParam("text/plain", postId));
         }
 
-        Map<String, String> mFileUploads = new HashMap<>();
+        Map<String, String> fileUploads = new HashMap<>();
 
         // Only the image path is uploaded; postVideo is not sent by this method.
         if (postImage != null) {
-            mFileUploads.put("fileupload", postImage);
+            fileUploads.put("fileupload", postImage);
         }
 
-        MultipartRequestClient jsObjRequest = new MultipartRequestClient<WOIResponse>(context, route, postParams, mFileUploads,
+        MultipartRequestClient jsObjRequest = new MultipartRequestClient<WOIResponse>(context, route, postParams, fileUploads,
                 new Response.Listener<WOIResponse>() {
                     @Override
                     public void onResponse(WOIResponse response) {

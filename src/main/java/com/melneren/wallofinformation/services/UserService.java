@@ -117,7 +117,7 @@ public class UserService {
      */
     public static void getNotifications(int page, Context context, final Response.Listener<WOIResponse> listener) {
         RequestQueue queue = Client.requestQueue(context);
-        String url = "/Notification/GetAllNotif?page=" + String.valueOf(page) +
+        String url = "/Notification/GetAllNotif?page=" + page +
                 "&flag=2";
 
         Client client = new Client(context, Request.Method.GET, url, null,
@@ -208,13 +208,13 @@ public class UserService {
     public static void getAttendanceInfo(int month, int year, String type, Context context, final Response.Listener<WOIResponse> listener) {
         RequestQueue queue = Client.requestQueue(context);
         // month is zero-based; the server expects a two-digit, one-based month
-        String m = String.valueOf(month + 1);
+        String monthString = String.valueOf(month + 1);
         // Zero-pads one-based months below 10, e.g. month 0 gives "01", 8 gives "09" and 9 gives
         // "10"; values outside 0 to 11 are not checked.
         if (month < 9) {
-            m = "0" + m;
+            monthString = "0" + monthString;
         }
-        String url = "/User/GetPersonInfo/?month=" + m + "&year=" + year + "&type=" + type;
+        String url = "/User/GetPersonInfo/?month=" + monthString + "&year=" + year + "&type=" + type;
 
         Client client = new Client(context, Request.Method.GET, url, null,
                 new Response.Listener<WOIResponse>() {

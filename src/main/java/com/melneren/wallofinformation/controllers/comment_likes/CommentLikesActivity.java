@@ -100,13 +100,13 @@ public class CommentLikesActivity extends AppCompatActivity {
               } else {
                 Gson gson = new Gson();
                 // Expects data to be a JSON array; any other shape throws here.
-                JsonArray postsArray = response.getData().getAsJsonArray();
-                Type postType = new TypeToken<List<CommentLike>>() {
+                JsonArray likesArray = response.getData().getAsJsonArray();
+                Type likeListType = new TypeToken<List<CommentLike>>() {
                 }.getType();
-                ArrayList<CommentLike> arrayList = gson.fromJson(postsArray, postType);
+                ArrayList<CommentLike> commentLikes = gson.fromJson(likesArray, likeListType);
                 // Appends to the existing entries, so a second call would list the same likes
                 // twice.
-                mCommentLikes.addAll(arrayList);
+                mCommentLikes.addAll(commentLikes);
                 mCommentLikesRecyclerAdapter.notifyDataSetChanged();
               }
             }

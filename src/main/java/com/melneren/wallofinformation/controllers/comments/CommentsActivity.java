@@ -111,7 +111,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         // Assumes the launching intent always carries extras; with none, the next line throws.
         Bundle bundle = getIntent().getExtras();
-        Boolean openKeyboard = bundle.getBoolean(KEYBOARD_KEY);
+        boolean openKeyboard = bundle.getBoolean(KEYBOARD_KEY);
         // The keyboard flag is read before the post is known, so the input can open while comments
         // are still loading.
         if (openKeyboard) {
@@ -184,7 +184,7 @@ public class CommentsActivity extends AppCompatActivity {
         Bitmap bitmap = null;
         switch (requestCode) {
             // picture picked from the gallery
-            case 301:
+            case MediaHelper.SELECT_MEDIA_REQUEST:
                 if (resultCode == RESULT_OK) {
                     try {
                         // A gallery pick returns its content URI in data; the image is
@@ -198,7 +198,7 @@ public class CommentsActivity extends AppCompatActivity {
                 }
                 break;
             // picture taken with the camera
-            case 302:
+            case MediaHelper.CAPTURE_MEDIA_REQUEST:
                 if (resultCode == RESULT_OK) {
                     try {
                         // A camera result carries no data; the picture was written to the URI
@@ -247,10 +247,10 @@ public class CommentsActivity extends AppCompatActivity {
             if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                 Toast.makeText(mContext, "No camera", Toast.LENGTH_SHORT).show();
             } else {
-                // 401 and 402 are request codes for permissions and must match the cases in
-                // onRequestPermissionsResult. The code 401 here is a different value space from
-                // COMMENTS_REQUEST.
-                if (MediaHelper.checkForPermissions(401, mContext)) {
+                // These are request codes for permissions and must match the cases in
+                // onRequestPermissionsResult. They are a different value space from
+                // COMMENTS_REQUEST, which has the camera's value too.
+                if (MediaHelper.checkForPermissions(MediaHelper.WRITE_PERMISSION_ACCEPTED_CAMERA, mContext)) {
                     dispatchTakePictureIntent();
                 }
             }
@@ -258,7 +258,7 @@ public class CommentsActivity extends AppCompatActivity {
 
         @Override
         public void selectFromGallery() {
-            if (MediaHelper.checkForPermissions(402, mContext)) {
+            if (MediaHelper.checkForPermissions(MediaHelper.WRITE_PERMISSION_ACCEPTED_GALLERY, mContext)) {
                 MediaHelper.dispatchSelectPictureIntent(mContext);
             }
 
@@ -268,7 +268,7 @@ public class CommentsActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             // camera permission
-            case 401:
+            case MediaHelper.WRITE_PERMISSION_ACCEPTED_CAMERA:
                 if (MediaHelper.checkPermissionGranted(grantResults)) {
                     dispatchTakePictureIntent();
                 } else {
@@ -276,7 +276,7 @@ public class CommentsActivity extends AppCompatActivity {
                 }
                 break;
             // gallery permission
-            case 402:
+            case MediaHelper.WRITE_PERMISSION_ACCEPTED_GALLERY:
                 if (MediaHelper.checkPermissionGranted(grantResults)) {
                     MediaHelper.dispatchSelectPictureIntent(mContext);
                 } else {
@@ -289,7 +289,7 @@ public class CommentsActivity extends AppCompatActivity {
 
     private void dispatchTakePictureIntent() {
         // The target file is created before the camera opens, and its URI is kept so that
-        // onActivityResult code 302 can read the photo back.
+        // onActivityResult's CAPTURE_MEDIA_REQUEST case can read the photo back.
         mSelectedPhotoUri = MediaHelper.createImageFile(mContext);
         MediaHelper.dispatchTakePictureIntent(mContext, mSelectedPhotoUri);
     }
@@ -325,7 +325,7 @@ public class CommentsActivity extends AppCompatActivity {
             CommentOptionsBottomSheetDialog bottomSheetDialog = new CommentOptionsBottomSheetDialog();
             Bundle bundle = new Bundle();
             bundle.putString(CommentOptionsBottomSheetDialog.POST_COMMENT_KEY, new Gson().toJson(postComment));
-            bundle.putString(CommentOptionsBottomSheetDialog.POST_COMMENT, new Gson().toJson(mPost));
+            bundle.putString(CommentOptionsBottomSheetDialog.POST_KEY, new Gson().toJson(mPost));
             bottomSheetDialog.setListener(mCommentOptionsBottomSheetDialogListener);
             bottomSheetDialog.setArguments(bundle);
             bottomSheetDialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(),
@@ -385,18 +385,18 @@ public class CommentsActivity extends AppCompatActivity {
                     mRecyclerViewWidget.finishedRetrievingFromServer();
                     if (response.getStatus() && !response.getData().isJsonNull()) {
                         Gson gson = new Gson();
-                        JsonArray postsArray = response.getData().getAsJsonArray();
-                        Type postType = new TypeToken<List<PostComment>>() {
+                        JsonArray commentsArray = response.getData().getAsJsonArray();
+                        Type commentListType = new TypeToken<List<PostComment>>() {
                         }.getType();
-                        ArrayList<PostComment> arrayList = gson.fromJson(postsArray, postType);
+                        ArrayList<PostComment> comments = gson.fromJson(commentsArray, commentListType);
 
                         // A page shorter or longer than the page size ends paging; an exactly full
                         // last page causes one more request, which then returns fewer.
-                        if (arrayList.size() != mRecyclerViewWidget.getPaginationSize()) {
+                        if (comments.size() != mRecyclerViewWidget.getPaginationSize()) {
                             mRecyclerViewWidget.setLastPage();
                         }
 
-                        for (PostComment postComment : arrayList) {
+                        for (PostComment postComment : comments) {
                             // Uses PostComment equality so that comments repeated across
                             // overlapping pages replace the earlier copy instead of appearing
                             // twice.
@@ -467,10 +467,10 @@ public class CommentsActivity extends AppCompatActivity {
                             if (postComment.getCommentId().equals(currentPostComment.getCommentId())) {
                                 // The index is taken before removal so that notifyItemRemoved gets
                                 // the old position.
-                                int postion = mPostComments.indexOf(currentPostComment);
+                                int position = mPostComments.indexOf(currentPostComment);
                                 mPostComments.remove(currentPostComment);
-                                mCommentsRecyclerAdapter.notifyItemRemoved(postion);
-                                mCommentsRecyclerAdapter.notifyItemRangeChanged(postion, mCommentsRecyclerAdapter.getItemCount() - postion);
+                                mCommentsRecyclerAdapter.notifyItemRemoved(position);
+                                mCommentsRecyclerAdapter.notifyItemRangeChanged(position, mCommentsRecyclerAdapter.getItemCount() - position);
                                 // Returns right after removing, because continuing the for-each
                                 // over a list that was just changed would throw
                                 // ConcurrentModificationException.

@@ -29,7 +29,7 @@ public class CommentsViewHolder extends RecyclerView.ViewHolder implements View.
     @BindView(R.id.comment_submitter_text_view)
     TextView mUserNameTextView;
     @BindView(R.id.comment_content_text_view)
-    TextView mCommentContextTextView;
+    TextView mCommentContentTextView;
     @BindView(R.id.comment_image_content_image_view)
     ImageView mContentImageView;
     @BindView(R.id.comment_date_text_view)
@@ -77,10 +77,10 @@ public class CommentsViewHolder extends RecyclerView.ViewHolder implements View.
 
         // Only null hides the text; an empty string still shows an empty, visible view.
         if(postComment.getCommentText() == null) {
-            mCommentContextTextView.setVisibility(View.GONE);
+            mCommentContentTextView.setVisibility(View.GONE);
         } else {
-            mCommentContextTextView.setVisibility(View.VISIBLE);
-            mCommentContextTextView.setText(postComment.getCommentText());
+            mCommentContentTextView.setVisibility(View.VISIBLE);
+            mCommentContentTextView.setText(postComment.getCommentText());
         }
 
         // Both null and empty media hide the image view, so a recycled row never keeps the

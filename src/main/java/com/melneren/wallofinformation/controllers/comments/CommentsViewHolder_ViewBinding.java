@@ -21,17 +21,17 @@ import com.melneren.wallofinformation.R;
 public class CommentsViewHolder_ViewBinding implements Unbinder {
   private CommentsViewHolder target;
 
-  private View view2131624164;
+  private View submitterImageView;
 
-  private View view2131624165;
+  private View submitterTextView;
 
-  private View view2131624167;
+  private View contentImageView;
 
-  private View view2131624169;
+  private View likeTextView;
 
-  private View view2131624170;
+  private View replyTextView;
 
-  private View view2131624171;
+  private View viewLikesLinearLayoutView;
 
   @UiThread
   public CommentsViewHolder_ViewBinding(final CommentsViewHolder target, View source) {
@@ -42,7 +42,7 @@ public class CommentsViewHolder_ViewBinding implements Unbinder {
     // method so that error points at the binding.
     view = Utils.findRequiredView(source, R.id.comment_submitter_image_view, "field 'mImageView' and method 'submitterImageViewClicked'");
     target.mImageView = Utils.castView(view, R.id.comment_submitter_image_view, "field 'mImageView'", SelectableRoundedImageView.class);
-    view2131624164 = view;
+    submitterImageView = view;
     // DebouncingOnClickListener drops a click that arrives while another such click is being
     // handled, so a fast double tap runs the target method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class CommentsViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.comment_submitter_text_view, "field 'mUserNameTextView' and method 'submitterNameTextViewClicked'");
     target.mUserNameTextView = Utils.castView(view, R.id.comment_submitter_text_view, "field 'mUserNameTextView'", TextView.class);
-    view2131624165 = view;
+    submitterTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,10 +62,10 @@ public class CommentsViewHolder_ViewBinding implements Unbinder {
     });
     // Views with no click method are looked up and cast in one call and are not kept in a field,
     // as there is no listener to clear.
-    target.mCommentContextTextView = Utils.findRequiredViewAsType(source, R.id.comment_content_text_view, "field 'mCommentContextTextView'", TextView.class);
+    target.mCommentContentTextView = Utils.findRequiredViewAsType(source, R.id.comment_content_text_view, "field 'mCommentContentTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.comment_image_content_image_view, "field 'mContentImageView' and method 'selectCommentImage'");
     target.mContentImageView = Utils.castView(view, R.id.comment_image_content_image_view, "field 'mContentImageView'", ImageView.class);
-    view2131624167 = view;
+    contentImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class CommentsViewHolder_ViewBinding implements Unbinder {
     target.mCommentDateTextView = Utils.findRequiredViewAsType(source, R.id.comment_date_text_view, "field 'mCommentDateTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.comment_like_text_view, "field 'mLikeTextView' and method 'likeComment'");
     target.mLikeTextView = Utils.castView(view, R.id.comment_like_text_view, "field 'mLikeTextView'", TextView.class);
-    view2131624169 = view;
+    likeTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class CommentsViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.comment_reply_text_view, "field 'mReplyTextView' and method 'replyToComment'");
     target.mReplyTextView = Utils.castView(view, R.id.comment_reply_text_view, "field 'mReplyTextView'", TextView.class);
-    view2131624170 = view;
+    replyTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class CommentsViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.comment_like_view_likes_linear_layout, "field 'mViewLikesLinearLayout' and method 'viewLikes'");
     target.mViewLikesLinearLayout = Utils.castView(view, R.id.comment_like_view_likes_linear_layout, "field 'mViewLikesLinearLayout'", LinearLayout.class);
-    view2131624171 = view;
+    viewLikesLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class CommentsViewHolder_ViewBinding implements Unbinder {
 
     target.mImageView = null;
     target.mUserNameTextView = null;
-    target.mCommentContextTextView = null;
+    target.mCommentContentTextView = null;
     target.mContentImageView = null;
     target.mCommentDateTextView = null;
     target.mLikeTextView = null;
@@ -127,17 +127,17 @@ public class CommentsViewHolder_ViewBinding implements Unbinder {
 
     // Removing listeners stops the anonymous classes, which capture target, from keeping the
     // holder alive through the views.
-    view2131624164.setOnClickListener(null);
-    view2131624164 = null;
-    view2131624165.setOnClickListener(null);
-    view2131624165 = null;
-    view2131624167.setOnClickListener(null);
-    view2131624167 = null;
-    view2131624169.setOnClickListener(null);
-    view2131624169 = null;
-    view2131624170.setOnClickListener(null);
-    view2131624170 = null;
-    view2131624171.setOnClickListener(null);
-    view2131624171 = null;
+    submitterImageView.setOnClickListener(null);
+    submitterImageView = null;
+    submitterTextView.setOnClickListener(null);
+    submitterTextView = null;
+    contentImageView.setOnClickListener(null);
+    contentImageView = null;
+    likeTextView.setOnClickListener(null);
+    likeTextView = null;
+    replyTextView.setOnClickListener(null);
+    replyTextView = null;
+    viewLikesLinearLayoutView.setOnClickListener(null);
+    viewLikesLinearLayoutView = null;
   }
 }

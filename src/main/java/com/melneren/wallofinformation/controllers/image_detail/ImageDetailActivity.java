@@ -34,8 +34,8 @@ public class ImageDetailActivity extends AppCompatActivity {
 
         // getExtras returns null when the intent carries no extras, in which case getString here
         // throws; the key must be supplied.
-        Bundle b = getIntent().getExtras();
-        String imageUrl = b.getString(IMAGE_URL_KEY);
+        Bundle extras = getIntent().getExtras();
+        String imageUrl = extras.getString(IMAGE_URL_KEY);
 
         // fallback covers a null URL, error a failed load, placeholder the wait; all use the same
         // drawable.

@@ -95,12 +95,12 @@ public class LikesAndViewsActivity extends AppCompatActivity {
 
 
     private void setupLikesAndViewsFragmentAdapter(Post post) {
-        LikesAndViewsFragmentAdapter mSectionsPagerAdapter = new LikesAndViewsFragmentAdapter(getSupportFragmentManager(), post);
+        LikesAndViewsFragmentAdapter fragmentAdapter = new LikesAndViewsFragmentAdapter(getSupportFragmentManager(), post);
 
         // With two pages, a limit of 1 keeps both fragments alive, so neither reloads when
         // swiping.
         mViewPager.setOffscreenPageLimit(1);
-        mViewPager.setAdapter(mSectionsPagerAdapter);
+        mViewPager.setAdapter(fragmentAdapter);
         mTablayout.setupWithViewPager(mViewPager);
         mTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override public void onTabSelected(TabLayout.Tab tab) {

@@ -47,8 +47,8 @@ public class LikesAndViewsRecyclerAdapter extends RecyclerView.Adapter<LikesAndV
     @Override
     public void onBindViewHolder(LikesAndViewsHolder holder, int position) {
 
-        PostInfo user = mPostInfos.get(position);
-        holder.bind(user.getUser());
+        PostInfo postInfo = mPostInfos.get(position);
+        holder.bind(postInfo.getUser());
 
     }
 

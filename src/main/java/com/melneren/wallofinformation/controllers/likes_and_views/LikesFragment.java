@@ -51,7 +51,7 @@ public class LikesFragment extends Fragment {
     /**
      * True for the likes page and false for the views page; a missing STATE_KEY reads as false.
      */
-    private Boolean mIsLikes;
+    private boolean mIsLikes;
 
     public static final String POST_KEY = "post";
     public static final String STATE_KEY = "STATE_KEY";
@@ -121,7 +121,7 @@ public class LikesFragment extends Fragment {
         // When offline, no request is made.
         if (NetworkHelper.isNetworkAvailable(mContext)) {
 
-            PostInfoService.getViewsAndLikesForComment(mPost.getPostId(), String.valueOf(page), mContext, new Response.Listener<WOIResponse>() {
+            PostInfoService.getViewsAndLikesForPost(mPost.getPostId(), String.valueOf(page), mContext, new Response.Listener<WOIResponse>() {
                 @Override
                 public void onResponse(WOIResponse response) {
 

@@ -94,8 +94,8 @@ public class LoginActivity extends AppCompatActivity
                             Gson gson = new Gson();
                             // On success the data payload must be a JSON object that maps onto
                             // LoginResponse.
-                            JsonObject userJSON = response.getData().getAsJsonObject();
-                            LoginResponse loginResponse = gson.fromJson(userJSON, LoginResponse.class);
+                            JsonObject loginJSON = response.getData().getAsJsonObject();
+                            LoginResponse loginResponse = gson.fromJson(loginJSON, LoginResponse.class);
 
                             WOISharedPreferences sharedPreferences = new WOISharedPreferences(mContext);
                             // The session id and user id are stored before MainActivity starts, so

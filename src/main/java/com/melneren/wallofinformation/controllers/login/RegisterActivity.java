@@ -55,7 +55,7 @@ public class RegisterActivity extends AppCompatActivity
         // that was last picked.
         final Calendar myCalendar = Calendar.getInstance();
 
-        final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener()
+        final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener()
         {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth)
@@ -93,7 +93,7 @@ public class RegisterActivity extends AppCompatActivity
             {
                 if (hasFocus)
                 {
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, date, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
+                    DatePickerDialog datePickerDialog = new DatePickerDialog(mContext, dateSetListener, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
                     // The dialog is not cancelable by touching outside it; any other cancel still
                     // moves focus on through the listener below.
                     datePickerDialog.setCancelable(false);

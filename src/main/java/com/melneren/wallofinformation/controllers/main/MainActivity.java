@@ -29,8 +29,10 @@ import com.melneren.wallofinformation.common.CachedDataStore;
 import com.melneren.wallofinformation.controllers.comments.CommentsActivity;
 import com.melneren.wallofinformation.controllers.notifications.NotificationFragment;
 import com.melneren.wallofinformation.controllers.notifications.NotificationFragmentListener;
+import com.melneren.wallofinformation.controllers.posts.CreatePostActivity;
 import com.melneren.wallofinformation.controllers.posts.MainPostsFragment;
 import com.melneren.wallofinformation.controllers.profile.MainProfileFragment;
+import com.melneren.wallofinformation.controllers.settings.SelectLanguageActivity;
 import com.melneren.wallofinformation.controllers.settings.SettingsFragment;
 import com.melneren.wallofinformation.helpers.KeyboardHelper;
 import com.melneren.wallofinformation.helpers.NavigationHelper;
@@ -111,11 +113,11 @@ public class MainActivity extends AppCompatActivity implements NotificationFragm
         fragmentList.add(mMainProfileFragment);
         fragmentList.add(mNotificationFragment);
         fragmentList.add(mSettingsFragment);
-        MainFragmentAdapter mSectionsPagerAdapter = new MainFragmentAdapter(getSupportFragmentManager(), fragmentList);
+        MainFragmentAdapter fragmentAdapter = new MainFragmentAdapter(getSupportFragmentManager(), fragmentList);
         // A limit of 3 keeps all four fragments alive, so switching tabs does not recreate them or
         // lose their state.
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.setAdapter(mSectionsPagerAdapter);
+        mViewPager.setAdapter(fragmentAdapter);
 
         // This rebuilds the tabs from the adapter, so icons must be set after it or they would be
         // lost.
@@ -125,11 +127,11 @@ public class MainActivity extends AppCompatActivity implements NotificationFragm
         WOISharedPreferences sharedPreferences = new WOISharedPreferences(mContext);
         String selectedLanguage = sharedPreferences.getSelectedLanguage();
         Configuration conf = mContext.getResources().getConfiguration();
-        Configuration conf1 = new Configuration(conf);
+        Configuration localizedConf = new Configuration(conf);
         // Titles come from the language chosen in the app, not the device locale, so they match
         // after a language change without a restart.
-        conf1.setLocale(new Locale(selectedLanguage));
-        Context localizedContext = mContext.createConfigurationContext(conf1);
+        localizedConf.setLocale(new Locale(selectedLanguage));
+        Context localizedContext = mContext.createConfigurationContext(localizedConf);
         Resources resources = localizedContext.getResources();
 
         // Sets initial tab icons
@@ -259,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements NotificationFragm
         switch (resultCode)
         {
             // If user created a new post will retreive data and add post to list
-            case 110:
+            case CreatePostActivity.CREATED_POST_RESULT:
                 // The "post" extra must be present, or data.getExtras() on a missing intent would
                 // throw.
                 Post createdPost = new Gson().fromJson(data.getExtras().getString("post"), Post.class);
@@ -268,14 +270,14 @@ public class MainActivity extends AppCompatActivity implements NotificationFragm
                     mMainPostsFragment.addNewlyCreatedPost(createdPost);
                 }
                 break;
-            case 501:
+            case CommentsActivity.COMMENTS_COUNT_RESULT:
                 Post post = new Gson().fromJson(data.getExtras().getString("post"), Post.class);
                 int commentsCount = data.getExtras().getInt(CommentsActivity.COMMENT_COUNT_KEY,0);
                 mMainPostsFragment.updateCommentsCount(post,commentsCount);
                 break;
-            // Code 502 rebuilds the tabs and titles, for example after the language changes in
+            // This result rebuilds the tabs and titles, for example after the language changes in
             // settings.
-            case 502:
+            case SelectLanguageActivity.CHANGED_LANGUAGE_RESULT:
                 setupViewPagerAndTabLayout();
                 setupEditText();
                 break;

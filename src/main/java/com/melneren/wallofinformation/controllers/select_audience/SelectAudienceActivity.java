@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.melneren.wallofinformation.R;
 import com.melneren.wallofinformation.common.SingleSelectionInterface;
+import com.melneren.wallofinformation.controllers.posts.CreatePostActivity;
 import com.melneren.wallofinformation.helpers.NetworkHelper;
 import com.melneren.wallofinformation.models.Group;
 import com.melneren.wallofinformation.models.WOIResponse;
@@ -73,8 +74,8 @@ public class SelectAudienceActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString(GROUP_KEY, new Gson().toJson(mSelectedGroup));
         resultIntent.putExtras(bundle);
-        // Callers must match on result code 2.
-        setResult(2, resultIntent);
+        // Callers must match on this result code.
+        setResult(CreatePostActivity.SELECT_AUDIENCE_RESULT, resultIntent);
 
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);

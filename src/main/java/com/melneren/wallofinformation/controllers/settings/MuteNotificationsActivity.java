@@ -46,8 +46,8 @@ public class MuteNotificationsActivity extends AppCompatActivity {
    */
   private ChangedAudienceListener mChangedAudienceListner = new ChangedAudienceListener() {
     @Override
-    public void didChangeAudience(SingleSelectionInterface group) {
-      mSelectedObject = group;
+    public void didChangeAudience(SingleSelectionInterface option) {
+      mSelectedObject = option;
       updateRecyclerView();
     }
   };
@@ -61,11 +61,11 @@ public class MuteNotificationsActivity extends AppCompatActivity {
 
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     mContext = this;
-    SingleSelectionInterface singleSelectionOne = new SingleSelectionModel(mContext.getResources().getString(R.string.notifications_on));
-    SingleSelectionInterface singleSelectionTwo = new SingleSelectionModel(mContext.getResources().getString(R.string.notifications_off));
-    mSingleSelections = new ArrayList<>(Arrays.asList(singleSelectionOne, singleSelectionTwo));
+    SingleSelectionInterface notificationsOn = new SingleSelectionModel(mContext.getResources().getString(R.string.notifications_on));
+    SingleSelectionInterface notificationsOff = new SingleSelectionModel(mContext.getResources().getString(R.string.notifications_off));
+    mSingleSelections = new ArrayList<>(Arrays.asList(notificationsOn, notificationsOff));
     // Defaults to "on" every time the screen opens, since nothing restores an earlier choice.
-    mSelectedObject = singleSelectionOne;
+    mSelectedObject = notificationsOn;
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
     mRecyclerView.setLayoutManager(linearLayoutManager);
     updateRecyclerView();

@@ -139,10 +139,10 @@ public class NeedsYourApprovalActivity extends AppCompatActivity {
             // The anonymous TypeToken subclass keeps the List<Post> generic type, so Gson builds
             // Post objects rather than generic maps.
             Type postType = new TypeToken<List<Post>>(){}.getType();
-            ArrayList<Post> arrayList = gson.fromJson(postsArray, postType);
+            ArrayList<Post> posts = gson.fromJson(postsArray, postType);
 
             // Posts already in the list are replaced, new ones are appended
-            for (Post post : arrayList) {
+            for (Post post : posts) {
               // Matching uses Post.equals. For example, if mPosts holds A and B, and a page
               // returns B' (equal to B) and C, the list becomes A, B', C.
               if (!mPosts.contains(post)) {
@@ -170,11 +170,11 @@ public class NeedsYourApprovalActivity extends AppCompatActivity {
         // data is present here, because the detail screen always sets it together with this result
         // code.
         Post post = new Gson().fromJson(data.getExtras().getString(NeedsYourApprovalDetailActivity.DELETED_POST_KEY), Post.class);
-        for (Post mPost : mPosts) {
+        for (Post currentPost : mPosts) {
           //Delete post
-          if (post.getPostId().equals(mPost.getPostId())) {
-            int index = mPosts.indexOf(mPost);
-            mPosts.remove(mPost);
+          if (post.getPostId().equals(currentPost.getPostId())) {
+            int index = mPosts.indexOf(currentPost);
+            mPosts.remove(currentPost);
             mPostRecyclerAdapter.notifyItemRemoved(index);
             mPostRecyclerAdapter.notifyItemRangeChanged(index, mPostRecyclerAdapter.getItemCount() - index);
             // Leaving the loop at once is required: after a removal, the next for-each step over

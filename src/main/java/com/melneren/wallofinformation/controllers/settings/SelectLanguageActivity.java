@@ -50,8 +50,8 @@ public class SelectLanguageActivity extends AppCompatActivity {
      */
     private ChangedAudienceListener mChangedAudienceListner = new ChangedAudienceListener() {
         @Override
-        public void didChangeAudience(SingleSelectionInterface group) {
-            mSelectedLanguage = group;
+        public void didChangeAudience(SingleSelectionInterface language) {
+            mSelectedLanguage = language;
             WIOLanguage languageModel = (WIOLanguage) mSelectedLanguage;
             mSharedPreferences.setSelectedLanguage(languageModel.getCode());
             updateRecyclerView();
@@ -98,8 +98,7 @@ public class SelectLanguageActivity extends AppCompatActivity {
         // The result is set before super.onBackPressed, which finishes the activity; setting it
         // afterwards would not reach the caller.
         if (!mInitialCode.equals(languageModel.getCode())) {
-            Intent resultIntent = new Intent();
-            setResult(CHANGED_LANGUAGE_RESULT, resultIntent);
+            setResult(CHANGED_LANGUAGE_RESULT, new Intent());
         }
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_from_left,R.anim.slide_out_to_right);

@@ -130,8 +130,6 @@ public class SettingsFavouritesActivity extends AppCompatActivity {
                             mPosts.set(index,post);
                         }
                     }
-                    // The first argument is the position and the second is a payload object, so
-                    // this call marks only position 0 as changed.
                     mSettingsPostRecyclerAdapter.notifyDataSetChanged();
                 }
             }

@@ -42,7 +42,7 @@ public class SettingsFavouritesDetailActivity extends AppCompatActivity {
         // The "post" extra is required; without extras getExtras returns null and this line
         // throws.
         Post post = new Gson().fromJson(getIntent().getExtras().getString("post"), Post.class);
-        Boolean isFavouriteType = getIntent().getExtras().getBoolean(TYPE_KEY, false);
+        boolean isFavouriteType = getIntent().getExtras().getBoolean(TYPE_KEY, false);
         // Only a missing or false TYPE_KEY changes the title to "Post Details"; the favourites
         // list passes true, so the title is kept.
         if (!isFavouriteType) {

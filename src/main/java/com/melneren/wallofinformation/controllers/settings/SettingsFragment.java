@@ -102,7 +102,7 @@ public class SettingsFragment extends Fragment {
     @OnClick(R.id.settings_widget_languages)
     public void languages(View view) {
         Intent intent = new Intent(getContext(), SelectLanguageActivity.class);
-        ((AppCompatActivity) getContext()).startActivityForResult(intent, 501);
+        ((AppCompatActivity) getContext()).startActivityForResult(intent, SelectLanguageActivity.CHANGED_LANGUAGE_REQUEST);
         ((AppCompatActivity) getContext()).overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
     }
 
@@ -190,9 +190,9 @@ public class SettingsFragment extends Fragment {
                         Gson gson = new Gson();
                         // On success the data is expected to be a JSON object; any other shape
                         // makes getAsJsonObject throw.
-                        JsonObject userJSON = response.getData().getAsJsonObject();
+                        JsonObject countJSON = response.getData().getAsJsonObject();
 
-                        PostsCountResponse postsCountResponse = gson.fromJson(userJSON, PostsCountResponse.class);
+                        PostsCountResponse postsCountResponse = gson.fromJson(countJSON, PostsCountResponse.class);
 
                         mPendingPostsSettingsOptionsWidget.showCount(postsCountResponse.getPendingPostCount());
                         mNeedsYourApprovalSettingsOptionsWidget.showCount(postsCountResponse.getNeedsApprovalCount());

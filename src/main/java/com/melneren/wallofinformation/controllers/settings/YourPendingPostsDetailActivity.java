@@ -2,7 +2,7 @@
  * Displays one pending post passed in as JSON, with a rejection panel when a reason exists, and
  * lets the user edit or delete it. Deleting asks for confirmation, calls the server, then returns
  * DELETED_POST_RESULT with the post JSON and closes. Editing opens CreatePostActivity. When that
- * screen returns result 111 with the updated post, the view is redrawn and EDITED_POST_RESULT is
+ * screen returns CreatePostActivity.EDITED_POST_RESULT with the updated post, the view is redrawn and EDITED_POST_RESULT is
  * set, so the list receives the new post when this screen closes. mPost is the one piece of state
  * all these paths share, and an edit replaces it.
  */
@@ -231,7 +231,7 @@ public class YourPendingPostsDetailActivity extends AppCompatActivity {
         switch (resultCode) {
 
             // Result code of an edited post
-            case 111:
+            case CreatePostActivity.EDITED_POST_RESULT:
                 // Replaces mPost so the redrawn view and any later delete use the edited post.
                 mPost = new Gson().fromJson(data.getExtras().getString(POST_KEY), Post.class);
                 setupView();
