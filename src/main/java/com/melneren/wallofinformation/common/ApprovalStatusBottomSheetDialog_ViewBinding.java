@@ -17,9 +17,9 @@ import com.melneren.wallofinformation.R;
 public class ApprovalStatusBottomSheetDialog_ViewBinding implements Unbinder {
   private ApprovalStatusBottomSheetDialog target;
 
-  private View view2131624147;
+  private View closeButtonView;
 
-  private View view2131624149;
+  private View sendButtonView;
 
   @UiThread
   public ApprovalStatusBottomSheetDialog_ViewBinding(final ApprovalStatusBottomSheetDialog target,
@@ -30,7 +30,7 @@ public class ApprovalStatusBottomSheetDialog_ViewBinding implements Unbinder {
     // Required views throw when the layout lacks the id, so a layout mismatch fails at bind time.
     target.mEditText = Utils.findRequiredViewAsType(source, R.id.approval_status_dialog_edit_text, "field 'mEditText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.approval_status_dialog_close, "method 'closeView'");
-    view2131624147 = view;
+    closeButtonView = view;
     // Debounced listeners drop rapid repeat taps, so send is not fired twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class ApprovalStatusBottomSheetDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.approval_status_dialog_send, "method 'sendApproval'");
-    view2131624149 = view;
+    sendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class ApprovalStatusBottomSheetDialog_ViewBinding implements Unbinder {
     target.mEditText = null;
 
     // Listeners are detached so the views no longer hold the dialog through the anonymous classes.
-    view2131624147.setOnClickListener(null);
-    view2131624147 = null;
-    view2131624149.setOnClickListener(null);
-    view2131624149 = null;
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
+    sendButtonView.setOnClickListener(null);
+    sendButtonView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.melneren.wallofinformation.widgets.BottomSheetRowWidget;
 public class PostOptionsBottomSheetDialog_ViewBinding implements Unbinder {
   private PostOptionsBottomSheetDialog target;
 
-  private View view2131624153;
+  private View deleteRowView;
 
-  private View view2131624152;
+  private View detailsRowView;
 
   @UiThread
   public PostOptionsBottomSheetDialog_ViewBinding(final PostOptionsBottomSheetDialog target,
@@ -30,7 +30,7 @@ public class PostOptionsBottomSheetDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.post_bottom_sheet_post_delete, "field 'mDeleteBottomSheetRowWidget' and method 'postDelete'");
     // One lookup serves both the field and the click listener for the delete row.
     target.mDeleteBottomSheetRowWidget = Utils.castView(view, R.id.post_bottom_sheet_post_delete, "field 'mDeleteBottomSheetRowWidget'", BottomSheetRowWidget.class);
-    view2131624153 = view;
+    deleteRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class PostOptionsBottomSheetDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.post_bottom_sheet_post_details, "method 'postDetails'");
-    view2131624152 = view;
+    detailsRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class PostOptionsBottomSheetDialog_ViewBinding implements Unbinder {
     target.mDeleteBottomSheetRowWidget = null;
 
     // Removes click listeners so the rows no longer reference the dialog.
-    view2131624153.setOnClickListener(null);
-    view2131624153 = null;
-    view2131624152.setOnClickListener(null);
-    view2131624152 = null;
+    deleteRowView.setOnClickListener(null);
+    deleteRowView = null;
+    detailsRowView.setOnClickListener(null);
+    detailsRowView = null;
   }
 }

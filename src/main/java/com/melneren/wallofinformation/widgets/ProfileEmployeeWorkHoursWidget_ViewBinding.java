@@ -23,12 +23,12 @@ public class ProfileEmployeeWorkHoursWidget_ViewBinding implements Unbinder {
   /**
    * Keeps the overtime button so unbind can remove its click listener.
    */
-  private View view2131624277;
+  private View overtimeButtonView;
 
   /**
    * Keeps the attendance button so unbind can remove its click listener.
    */
-  private View view2131624280;
+  private View attendanceButtonView;
 
   @UiThread
   public ProfileEmployeeWorkHoursWidget_ViewBinding(ProfileEmployeeWorkHoursWidget target) {
@@ -48,7 +48,7 @@ public class ProfileEmployeeWorkHoursWidget_ViewBinding implements Unbinder {
     target.mOvertimeTitleLabel = Utils.findRequiredViewAsType(source, R.id.profile_employee_work_hours_overtime_title_label, "field 'mOvertimeTitleLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.profile_employee_work_hours_overtime_button, "field 'mOvertimeButton' and method 'onOvertimeButtonClicked'");
     target.mOvertimeButton = Utils.castView(view, R.id.profile_employee_work_hours_overtime_button, "field 'mOvertimeButton'", Button.class);
-    view2131624277 = view;
+    overtimeButtonView = view;
     // The debouncing listener drops clicks that come too close together, so a quick double tap
     // opens one picker, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class ProfileEmployeeWorkHoursWidget_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.profile_employee_work_hours_attendance_button, "field 'mAttendanceButton' and method 'onAttendanceButtonClicked'");
     target.mAttendanceButton = Utils.castView(view, R.id.profile_employee_work_hours_attendance_button, "field 'mAttendanceButton'", Button.class);
-    view2131624280 = view;
+    attendanceButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,9 +85,9 @@ public class ProfileEmployeeWorkHoursWidget_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the buttons from holding a reference to the widget after
     // unbind.
-    view2131624277.setOnClickListener(null);
-    view2131624277 = null;
-    view2131624280.setOnClickListener(null);
-    view2131624280 = null;
+    overtimeButtonView.setOnClickListener(null);
+    overtimeButtonView = null;
+    attendanceButtonView.setOnClickListener(null);
+    attendanceButtonView = null;
   }
 }

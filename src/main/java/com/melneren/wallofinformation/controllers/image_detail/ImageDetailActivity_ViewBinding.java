@@ -18,7 +18,7 @@ import com.melneren.wallofinformation.R;
 public class ImageDetailActivity_ViewBinding implements Unbinder {
   private ImageDetailActivity target;
 
-  private View view2131624103;
+  private View closeImageButtonView;
 
   @UiThread
   public ImageDetailActivity_ViewBinding(ImageDetailActivity target) {
@@ -36,7 +36,7 @@ public class ImageDetailActivity_ViewBinding implements Unbinder {
     // The close button has no field of its own; it is found only to attach closeView, and kept
     // here so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.image_detail_close_image_button, "method 'closeView'");
-    view2131624103 = view;
+    closeImageButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ImageDetailActivity_ViewBinding implements Unbinder {
     target.mImageView = null;
 
     // Clearing the listener drops the capture of target held by the anonymous click handler.
-    view2131624103.setOnClickListener(null);
-    view2131624103 = null;
+    closeImageButtonView.setOnClickListener(null);
+    closeImageButtonView = null;
   }
 }

@@ -25,13 +25,13 @@ import com.melneren.wallofinformation.R;
 public class CreatePostActivity_ViewBinding implements Unbinder {
   private CreatePostActivity target;
 
-  private View view2131296415;
+  private View takePhotoButtonView;
 
-  private View view2131296664;
+  private View galleryButtonView;
 
-  private View view2131296672;
+  private View removeImageButtonView;
 
-  private View view2131296675;
+  private View selectAudienceButtonView;
 
   @UiThread
   public CreatePostActivity_ViewBinding(CreatePostActivity target) {
@@ -54,7 +54,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
     // listener, and is held so unbind() can detach the listener.
     view = Utils.findRequiredView(source, R.id.create_post_select_audience_button, "field 'mSelectAudienceButton' and method 'selectAudience'");
     target.mSelectAudienceButton = Utils.castView(view, R.id.create_post_select_audience_button, "field 'mSelectAudienceButton'", Button.class);
-    view2131296675 = view;
+    selectAudienceButtonView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one is handled,
     // so a fast double tap calls selectAudience only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
     target.mImageContainerRelativeLayout = Utils.findRequiredViewAsType(source, R.id.create_post_image_relative_layout, "field 'mImageContainerRelativeLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.create_post_remove_image_button, "field 'mRemoveImageButton' and method 'removeImage'");
     target.mRemoveImageButton = Utils.castView(view, R.id.create_post_remove_image_button, "field 'mRemoveImageButton'", ImageButton.class);
-    view2131296672 = view;
+    removeImageButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
     // The gallery and take-photo buttons have no field on the activity. They are kept only here,
     // so unbind() can clear their listeners.
     view = Utils.findRequiredView(source, R.id.create_post_gallery_button, "method 'selectPhoto'");
-    view2131296664 = view;
+    galleryButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.create_post_take_photo_button, "method 'takePhoto'");
-    view2131296415 = view;
+    takePhotoButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,13 +114,13 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared so the views no longer hold anonymous classes that capture the
     // activity.
-    view2131296675.setOnClickListener(null);
-    view2131296675 = null;
-    view2131296672.setOnClickListener(null);
-    view2131296672 = null;
-    view2131296664.setOnClickListener(null);
-    view2131296664 = null;
-    view2131296415.setOnClickListener(null);
-    view2131296415 = null;
+    selectAudienceButtonView.setOnClickListener(null);
+    selectAudienceButtonView = null;
+    removeImageButtonView.setOnClickListener(null);
+    removeImageButtonView = null;
+    galleryButtonView.setOnClickListener(null);
+    galleryButtonView = null;
+    takePhotoButtonView.setOnClickListener(null);
+    takePhotoButtonView = null;
   }
 }

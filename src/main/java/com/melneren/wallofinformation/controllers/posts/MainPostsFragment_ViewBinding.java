@@ -19,7 +19,7 @@ import com.melneren.wallofinformation.widgets.RecyclerViewWidget;
 public class MainPostsFragment_ViewBinding implements Unbinder {
   private MainPostsFragment target;
 
-  private View view2131296368;
+  private View backToTopButtonView;
 
   @UiThread
   public MainPostsFragment_ViewBinding(final MainPostsFragment target, View source) {
@@ -33,7 +33,7 @@ public class MainPostsFragment_ViewBinding implements Unbinder {
     // cast.
     view = Utils.findRequiredView(source, R.id.main_posts_back_to_top_button, "field 'mBackToTopButton' and method 'backToTop'");
     target.mBackToTopButton = Utils.castView(view, R.id.main_posts_back_to_top_button, "field 'mBackToTopButton'", Button.class);
-    view2131296368 = view;
+    backToTopButtonView = view;
     // Debounced, so one tap produces at most one smooth scroll.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class MainPostsFragment_ViewBinding implements Unbinder {
     target.mBackToTopButton = null;
 
     // The listener is cleared so the button stops referencing the fragment after unbind.
-    view2131296368.setOnClickListener(null);
-    view2131296368 = null;
+    backToTopButtonView.setOnClickListener(null);
+    backToTopButtonView = null;
   }
 }

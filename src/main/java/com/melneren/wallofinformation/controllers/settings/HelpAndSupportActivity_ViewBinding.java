@@ -24,9 +24,9 @@ public class HelpAndSupportActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so that unbind can remove the click listener from the email widget.
    */
-  private View view2131624100;
+  private View emailAddressInfoWidgetView;
 
-  private View view2131624101;
+  private View mobileInfoWidgetView;
 
   /**
    * Uses the window's decor view as the search root, so the activity's content view must already
@@ -47,7 +47,7 @@ public class HelpAndSupportActivity_ViewBinding implements Unbinder {
     // cast to the field type and remembered.
     view = Utils.findRequiredView(source, R.id.help_and_support_email_address_info_widget, "field 'mEmailAddressInfoWidget' and method 'emailClicked'");
     target.mEmailAddressInfoWidget = Utils.castView(view, R.id.help_and_support_email_address_info_widget, "field 'mEmailAddressInfoWidget'", ProfileInfoWidget.class);
-    view2131624100 = view;
+    emailAddressInfoWidgetView = view;
     // DebouncingOnClickListener filters rapid repeated taps before calling doClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class HelpAndSupportActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.help_and_support_mobile_info_widget, "field 'mMobileInfoWidget' and method 'mobileClicked'");
     target.mMobileInfoWidget = Utils.castView(view, R.id.help_and_support_mobile_info_widget, "field 'mMobileInfoWidget'", ProfileInfoWidget.class);
-    view2131624101 = view;
+    mobileInfoWidgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class HelpAndSupportActivity_ViewBinding implements Unbinder {
     target.mEmailAddressInfoWidget = null;
     target.mMobileInfoWidget = null;
 
-    view2131624100.setOnClickListener(null);
-    view2131624100 = null;
-    view2131624101.setOnClickListener(null);
-    view2131624101 = null;
+    emailAddressInfoWidgetView.setOnClickListener(null);
+    emailAddressInfoWidgetView = null;
+    mobileInfoWidgetView.setOnClickListener(null);
+    mobileInfoWidgetView = null;
   }
 }

@@ -25,12 +25,12 @@ public class NeedsYourApprovalDetailActivity_ViewBinding implements Unbinder {
   /**
    * The approve widget, kept so that unbind can detach its listener.
    */
-  private View view2131624122;
+  private View approveOptionsWidgetView;
 
   /**
    * The deny widget, kept for the same reason.
    */
-  private View view2131624123;
+  private View denyOptionsWidgetView;
 
   @UiThread
   public NeedsYourApprovalDetailActivity_ViewBinding(NeedsYourApprovalDetailActivity target) {
@@ -48,7 +48,7 @@ public class NeedsYourApprovalDetailActivity_ViewBinding implements Unbinder {
     // field and the click method that need it.
     view = Utils.findRequiredView(source, R.id.needs_approval_detail_approve_options_widget, "field 'mApproveOptionsWidget' and method 'approvePost'");
     target.mApproveOptionsWidget = Utils.castView(view, R.id.needs_approval_detail_approve_options_widget, "field 'mApproveOptionsWidget'", PostOptionsWidget.class);
-    view2131624122 = view;
+    approveOptionsWidgetView = view;
     // DebouncingOnClickListener filters rapid repeated taps before approvePost is reached.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class NeedsYourApprovalDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.needs_approval_detail_deny_options_widget, "field 'mDenyOptionsWidget' and method 'denyPost'");
     target.mDenyOptionsWidget = Utils.castView(view, R.id.needs_approval_detail_deny_options_widget, "field 'mDenyOptionsWidget'", PostOptionsWidget.class);
-    view2131624123 = view;
+    denyOptionsWidgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class NeedsYourApprovalDetailActivity_ViewBinding implements Unbinder {
 
     // The listeners capture the activity, so removing them stops these views from keeping a
     // reference to it.
-    view2131624122.setOnClickListener(null);
-    view2131624122 = null;
-    view2131624123.setOnClickListener(null);
-    view2131624123 = null;
+    approveOptionsWidgetView.setOnClickListener(null);
+    approveOptionsWidgetView = null;
+    denyOptionsWidgetView.setOnClickListener(null);
+    denyOptionsWidgetView = null;
   }
 }

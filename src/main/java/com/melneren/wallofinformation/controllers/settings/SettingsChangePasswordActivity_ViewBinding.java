@@ -20,7 +20,7 @@ public class SettingsChangePasswordActivity_ViewBinding implements Unbinder {
   /**
    * Holds the button so unbind can remove its click listener.
    */
-  private View view2131624133;
+  private View changePasswordButtonView;
 
   @UiThread
   public SettingsChangePasswordActivity_ViewBinding(SettingsChangePasswordActivity target) {
@@ -36,7 +36,7 @@ public class SettingsChangePasswordActivity_ViewBinding implements Unbinder {
     target.mNewPasswordEditTextWidget = Utils.findRequiredViewAsType(source, R.id.change_password_new_password_edit_text_widget, "field 'mNewPasswordEditTextWidget'", OnboardingEditTextWidget.class);
     target.mRetypeNewPasswordEditTextWidget = Utils.findRequiredViewAsType(source, R.id.change_password_retype_new_password_edit_text_widget, "field 'mRetypeNewPasswordEditTextWidget'", OnboardingEditTextWidget.class);
     view = Utils.findRequiredView(source, R.id.change_password_button, "method 'changePassword'");
-    view2131624133 = view;
+    changePasswordButtonView = view;
     // DebouncingOnClickListener drops clicks that come straight after one it has just handled,
     // which keeps a double tap from sending two change requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class SettingsChangePasswordActivity_ViewBinding implements Unbinder {
     target.mRetypeNewPasswordEditTextWidget = null;
 
     // Removes the listener so the button stops holding the activity after unbind.
-    view2131624133.setOnClickListener(null);
-    view2131624133 = null;
+    changePasswordButtonView.setOnClickListener(null);
+    changePasswordButtonView = null;
   }
 }

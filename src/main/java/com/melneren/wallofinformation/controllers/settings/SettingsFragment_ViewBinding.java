@@ -18,21 +18,21 @@ import com.melneren.wallofinformation.widgets.SettingsOptionsWidget;
 public class SettingsFragment_ViewBinding implements Unbinder {
   private SettingsFragment target;
 
-  private View view2131624202;
+  private View pendingPostsWidgetView;
 
-  private View view2131624203;
+  private View needsYourApprovalWidgetView;
 
-  private View view2131624201;
+  private View favouritesWidgetView;
 
-  private View view2131624204;
+  private View muteNotificationsWidgetView;
 
-  private View view2131624205;
+  private View languagesWidgetView;
 
-  private View view2131624206;
+  private View changePasswordWidgetView;
 
-  private View view2131624207;
+  private View helpAndSupportWidgetView;
 
-  private View view2131624208;
+  private View signoutButtonView;
 
   @UiThread
   public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
@@ -43,7 +43,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     // and method for that error message.
     view = Utils.findRequiredView(source, R.id.settings_widget_pending_posts, "field 'mPendingPostsSettingsOptionsWidget' and method 'pendingPosts'");
     target.mPendingPostsSettingsOptionsWidget = Utils.castView(view, R.id.settings_widget_pending_posts, "field 'mPendingPostsSettingsOptionsWidget'", SettingsOptionsWidget.class);
-    view2131624202 = view;
+    pendingPostsWidgetView = view;
     // The debouncing listener drops further clicks posted in the same frame, so a double tap opens
     // only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.settings_widget_needs_your_approval, "field 'mNeedsYourApprovalSettingsOptionsWidget' and method 'needsAprroval'");
     target.mNeedsYourApprovalSettingsOptionsWidget = Utils.castView(view, R.id.settings_widget_needs_your_approval, "field 'mNeedsYourApprovalSettingsOptionsWidget'", SettingsOptionsWidget.class);
-    view2131624203 = view;
+    needsYourApprovalWidgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     // Rows bound only for clicks have no field on the fragment; the view is kept here solely so
     // unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.settings_widget_favourites, "method 'favourites'");
-    view2131624201 = view;
+    favouritesWidgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_widget_mute_notifications, "method 'muteNotifications'");
-    view2131624204 = view;
+    muteNotificationsWidgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_widget_languages, "method 'languages'");
-    view2131624205 = view;
+    languagesWidgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_widget_change_password, "method 'changePassword'");
-    view2131624206 = view;
+    changePasswordWidgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.settings_widget_help_and_support, "method 'helpAndSupport'");
-    view2131624207 = view;
+    helpAndSupportWidgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.signout_button, "method 'signout'");
-    view2131624208 = view;
+    signoutButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,21 +126,21 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the views are dropped so that a late click cannot call into a
     // fragment whose bindings are gone.
-    view2131624202.setOnClickListener(null);
-    view2131624202 = null;
-    view2131624203.setOnClickListener(null);
-    view2131624203 = null;
-    view2131624201.setOnClickListener(null);
-    view2131624201 = null;
-    view2131624204.setOnClickListener(null);
-    view2131624204 = null;
-    view2131624205.setOnClickListener(null);
-    view2131624205 = null;
-    view2131624206.setOnClickListener(null);
-    view2131624206 = null;
-    view2131624207.setOnClickListener(null);
-    view2131624207 = null;
-    view2131624208.setOnClickListener(null);
-    view2131624208 = null;
+    pendingPostsWidgetView.setOnClickListener(null);
+    pendingPostsWidgetView = null;
+    needsYourApprovalWidgetView.setOnClickListener(null);
+    needsYourApprovalWidgetView = null;
+    favouritesWidgetView.setOnClickListener(null);
+    favouritesWidgetView = null;
+    muteNotificationsWidgetView.setOnClickListener(null);
+    muteNotificationsWidgetView = null;
+    languagesWidgetView.setOnClickListener(null);
+    languagesWidgetView = null;
+    changePasswordWidgetView.setOnClickListener(null);
+    changePasswordWidgetView = null;
+    helpAndSupportWidgetView.setOnClickListener(null);
+    helpAndSupportWidgetView = null;
+    signoutButtonView.setOnClickListener(null);
+    signoutButtonView = null;
   }
 }

@@ -27,12 +27,12 @@ public class YourPendingPostsDetailActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the listener set on the edit widget.
    */
-  private View view2131624145;
+  private View editOptionsWidgetView;
 
   /**
    * Kept so unbind can remove the listener set on the delete widget.
    */
-  private View view2131624146;
+  private View deleteOptionsWidgetView;
 
   @UiThread
   public YourPendingPostsDetailActivity_ViewBinding(YourPendingPostsDetailActivity target) {
@@ -54,7 +54,7 @@ public class YourPendingPostsDetailActivity_ViewBinding implements Unbinder {
     // the PostOptionsWidget type.
     view = Utils.findRequiredView(source, R.id.pending_approval_detail_edit_options_widget, "field 'mEditOptionsWidget' and method 'editPost'");
     target.mEditOptionsWidget = Utils.castView(view, R.id.pending_approval_detail_edit_options_widget, "field 'mEditOptionsWidget'", PostOptionsWidget.class);
-    view2131624145 = view;
+    editOptionsWidgetView = view;
     // DebouncingOnClickListener drops a second tap that arrives before the first has been handled,
     // so a double tap does not open two edit screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class YourPendingPostsDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pending_approval_detail_delete_options_widget, "field 'mDeleteOptionsWidget' and method 'deletePost'");
     target.mDeleteOptionsWidget = Utils.castView(view, R.id.pending_approval_detail_delete_options_widget, "field 'mDeleteOptionsWidget'", PostOptionsWidget.class);
-    view2131624146 = view;
+    deleteOptionsWidgetView = view;
     // Debounced in the same way, so a quick double tap shows only one delete dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,9 +92,9 @@ public class YourPendingPostsDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the references the views hold back to the activity through
     // these anonymous classes.
-    view2131624145.setOnClickListener(null);
-    view2131624145 = null;
-    view2131624146.setOnClickListener(null);
-    view2131624146 = null;
+    editOptionsWidgetView.setOnClickListener(null);
+    editOptionsWidgetView = null;
+    deleteOptionsWidgetView.setOnClickListener(null);
+    deleteOptionsWidgetView = null;
   }
 }
