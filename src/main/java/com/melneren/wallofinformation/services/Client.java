@@ -23,9 +23,9 @@ import java.util.Map;
 
 /**
  * A Volley GET or POST that parses every body as a WOIResponse, whatever T is. params go in the
- * form body of a POST and in the query of a GET. sendSessionHeaders adds the stored session id and
- * user id stored when the request is made (false only before there is a session: login and
- * register), so a request made before sign-out still carries the session it ends. useBaseUrl puts
+ * form body of a POST and in the query of a GET. sendSessionHeaders adds the session id and user id
+ * stored when the request is made (false only before there is a session: login and register), so
+ * a request made before sign-out still carries the session it ends. useBaseUrl puts
  * API.GET_BASE_URL in front of path.
  */
 public class Client<T> extends Request<T> {
@@ -33,7 +33,7 @@ public class Client<T> extends Request<T> {
     private final Gson gson = new Gson();
 
     private final Map<String, String> params;
-    private final Map<String, String> headers = new HashMap<>();
+    private final Map<String, String> headers;
 
     private static RequestQueue sRequestQueue;
 
@@ -64,11 +64,18 @@ public class Client<T> extends Request<T> {
         this.listener = listener;
         this.params = params;
 
-        if (sendSessionHeaders) {
-            final WOISharedPreferences preferences = new WOISharedPreferences(context);
-            this.headers.put("SessID", preferences.getSessionId());
-            this.headers.put("Uid", preferences.getUId());
-        }
+        this.headers = sendSessionHeaders ? sessionHeaders(context) : new HashMap<String, String>();
+    }
+
+    /**
+     * The stored session id and user id, as the headers that every call after login carries.
+     */
+    static Map<String, String> sessionHeaders(Context context) {
+        Map<String, String> headers = new HashMap<>();
+        final WOISharedPreferences preferences = new WOISharedPreferences(context);
+        headers.put("SessID", preferences.getSessionId());
+        headers.put("Uid", preferences.getUId());
+        return headers;
     }
 
     /**

@@ -10,11 +10,9 @@ import com.android.volley.request.MultiPartRequest;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.melneren.wallofinformation.helpers.WOISharedPreferences;
 import com.melneren.wallofinformation.models.WOIResponse;
 
 import java.io.UnsupportedEncodingException;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -53,17 +51,7 @@ public class MultipartRequestClient<T> extends MultiPartRequest<T> {
      */
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> headers = new HashMap<>();
-
-        final WOISharedPreferences preferences = new WOISharedPreferences(context);
-
-        final String sessionID = preferences.getSessionId();
-        headers.put("SessID", sessionID);
-
-        final String userId = preferences.getUId();
-        headers.put("Uid", userId);
-
-        return headers;
+        return Client.sessionHeaders(context);
     }
 
     @Override

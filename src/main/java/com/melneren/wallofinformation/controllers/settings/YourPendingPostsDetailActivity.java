@@ -2,9 +2,9 @@
  * Displays one pending post passed in as JSON, with a rejection panel when a reason exists, and
  * lets the user edit or delete it. Deleting asks for confirmation, calls the server, then returns
  * DELETED_POST_RESULT with the post JSON and closes. Editing opens CreatePostActivity. When that
- * screen returns CreatePostActivity.EDITED_POST_RESULT with the updated post, the view is redrawn and EDITED_POST_RESULT is
- * set, so the list receives the new post when this screen closes. mPost is the one piece of state
- * all these paths share, and an edit replaces it.
+ * screen returns its EDITED_POST_RESULT with the updated post, the view is redrawn and this
+ * screen's EDITED_POST_RESULT is set, so the list receives the new post when this screen closes.
+ * mPost is the one piece of state all these paths share, and an edit replaces it.
  */
 package com.melneren.wallofinformation.controllers.settings;
 
